@@ -1,0 +1,49 @@
+package moe.tordavel.archivetune.canvas;
+
+import android.net.NetworkCapabilities;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt___StringsJvmKt;
+
+import moe.tordavel.archivetune.canvas.models.CanvasArtwork;
+import moe.tordavel.archivetune.canvas.models.CanvasArtworkIdentityKt;
+
+public abstract class CanvasRequestPolicy {
+    /**
+     * Both hooks are volatile, so a replacement is seen by other threads without locking.
+     */
+    public static volatile Function1 check = new ArchiveTuneCanvas$$ExternalSyntheticLambda1((byte) 14);
+    public static volatile Function2 intercept = new CanvasRequestPolicy$$ExternalSyntheticLambda1();
+
+    public static final boolean matches(CanvasArtwork canvasArtwork, CanvasPlaybackRequest canvasPlaybackRequest) {
+        String str;
+        // A song identity mismatch returns false before any URL is looked at.
+        if (CanvasArtworkIdentityKt.matchesSongIdentity(canvasArtwork, canvasPlaybackRequest.title, canvasPlaybackRequest.artist)) {
+            if (canvasPlaybackRequest.requireVertical) {
+                str = canvasArtwork.animatedVertical;
+                // Falls back only on null. A blank animated URL is kept and then fails the check
+                // below, without trying the video URL.
+                if (str == null) {
+                    str = canvasArtwork.videoUrlVertical;
+                }
+            } else {
+                str = canvasArtwork.animated;
+                if (str == null) {
+                    str = canvasArtwork.videoUrl;
+                }
+            }
+            if (str != null && !StringsKt___StringsJvmKt.isBlank(str)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static final CanvasConnectivity toCanvasConnectivity(NetworkCapabilities networkCapabilities) {
+        // Flag one needs capabilities 12 and 16 together. Flag two needs transport 1 without
+        // transport 0. Flag three is true when capability 11 is missing or transport 0 is present,
+        // so a network with both transports counts for flag three but not flag two.
+        return new CanvasConnectivity(networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16), networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(0), !networkCapabilities.hasCapability(11) || networkCapabilities.hasTransport(0));
+    }
+}

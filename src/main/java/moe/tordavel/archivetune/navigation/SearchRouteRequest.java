@@ -1,0 +1,16 @@
+package moe.tordavel.archivetune.navigation;
+
+import okio.Path$Companion;
+
+/**
+ * Constants keep their ordinals only while new ones are appended at the end.
+ */
+public enum SearchRouteRequest {
+	LOCAL,
+	SESSION;
+
+	public static final Path$Companion Companion = new Path$Companion();
+
+	SearchRouteRequest() {
+	}
+}

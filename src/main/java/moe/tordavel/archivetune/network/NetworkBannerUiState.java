@@ -1,0 +1,7 @@
+package moe.tordavel.archivetune.network;
+
+/**
+ * Marker type for banner states; Hidden, Offline and BackOnline implement it.
+ */
+public interface NetworkBannerUiState {
+}

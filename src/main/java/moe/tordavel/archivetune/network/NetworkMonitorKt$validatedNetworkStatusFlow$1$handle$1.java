@@ -1,0 +1,17 @@
+package moe.tordavel.archivetune.network;
+
+import kotlinx.coroutines.channels.ProducerScope;
+
+/**
+ * Holds the callbackFlow producer scope and its registry, both fixed at construction.
+ */
+public final class NetworkMonitorKt$validatedNetworkStatusFlow$1$handle$1 {
+	public final ProducerScope $$this$callbackFlow;
+
+	public final ValidatedNetworkRegistry $registry;
+
+	public NetworkMonitorKt$validatedNetworkStatusFlow$1$handle$1(ProducerScope scope, ValidatedNetworkRegistry registry) {
+		this.$$this$callbackFlow = scope;
+		this.$registry = registry;
+	}
+}

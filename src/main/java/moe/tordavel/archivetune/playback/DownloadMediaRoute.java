@@ -1,0 +1,7 @@
+package moe.tordavel.archivetune.playback;
+
+/**
+ * Marker type with no members.
+ */
+public interface DownloadMediaRoute {
+}

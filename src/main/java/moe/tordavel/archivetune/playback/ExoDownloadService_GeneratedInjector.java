@@ -1,0 +1,7 @@
+package moe.tordavel.archivetune.playback;
+
+/**
+ * Declares no members.
+ */
+public interface ExoDownloadService_GeneratedInjector {
+}

@@ -1,0 +1,14 @@
+package moe.tordavel.archivetune.ui.screens
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes the flag on to the content with no wrapping layout or padding.
+ */
+@Composable
+internal fun SmartQueuesCompactContent(
+    contentPadding: Boolean,
+    compact: @Composable (Boolean) -> Unit,
+) {
+    compact(contentPadding)
+}

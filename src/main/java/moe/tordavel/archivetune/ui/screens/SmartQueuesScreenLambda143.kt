@@ -1,0 +1,55 @@
+package moe.tordavel.archivetune.ui.screens
+
+import androidx.compose.foundation.text.selection.SimpleLayoutKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+
+/**
+ * Restart callback for one of two composables; the constructor used fixes which one through
+ * variant.
+ */
+class SmartQueuesScreenLambda143 : Function2<Any?, Any?, Unit> {
+    @JvmField val variant: Byte
+    @JvmField val target: Any?
+    @JvmField val flag: Boolean
+    @JvmField val action: Function0<*>
+    @JvmField val changed: Byte
+
+    constructor(text: String, flag: Boolean, action: Function0<*>, changed: Int) {
+        this.variant = 0
+        this.target = text
+        this.flag = flag
+        this.action = action
+        // changed is kept as a Byte, so only its low 8 bits survive.
+        this.changed = changed.toByte()
+    }
+
+    constructor(action: Function0<*>, flag: Boolean, modifier: Modifier, changed: Int) {
+        this.variant = 1
+        this.target = modifier
+        this.action = action
+        this.flag = flag
+        this.changed = changed.toByte()
+    }
+
+    override fun invoke(p1: Any?, p2: Any?) {
+        when (this.variant.toInt()) {
+            0 -> {
+                val str = this.target as String
+                val composer = p1 as Composer
+                // Bit 0 is set on the stored flags before they reach SelectedFacetChip; p2 is
+                // never read.
+                val updatedFlags = updateChangedFlags(this.changed.toInt() or 1)
+                SmartQueuesScreenKt.SelectedFacetChip(str, this.flag, this.action, composer, updatedFlags)
+            }
+            else -> {
+                val modifier = this.target as Modifier
+                val composer = p1 as Composer
+                // SelectionHandleIcon takes flags and composer first, then modifier, action and
+                // flag.
+                SimpleLayoutKt.SelectionHandleIcon(updateChangedFlags(this.changed.toInt() or 1), composer, modifier, this.action, this.flag)
+            }
+        }
+    }
+}

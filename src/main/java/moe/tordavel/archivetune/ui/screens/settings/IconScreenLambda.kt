@@ -1,0 +1,119 @@
+package moe.tordavel.archivetune.ui.screens.settings
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import org.privotia.player.R
+
+// Lambda implementations for IconScreen
+class IconScreenLambda(private val classId: Byte) {
+    /**
+     * Content emits exactly one composable picked by classId. Each id maps to a fixed output, so
+     * renumbering or reordering branches changes what every caller gets.
+     */
+    @Composable
+    fun Content() {
+        // Byte widens to Int with its sign kept, so negative ids, like any id above 28, reach the
+        // back-arrow icon in else instead of failing.
+        when (classId.toInt()) {
+            0 -> Text(stringResource(R.string.app_icon))
+            1 -> Text(stringResource(R.string.discord_activity_name))
+            2 -> Text(stringResource(R.string.small_image))
+            // contentDescription is null, so accessibility services skip this icon. The same holds
+            // for every Icon branch here.
+            3 -> Icon(
+                painter = painterResource(R.drawable.image),
+                contentDescription = null,
+            )
+            4 -> Icon(
+                painter = painterResource(R.drawable.more_vert),
+                contentDescription = null,
+            )
+            5 -> Text(stringResource(R.string.small_image_custom_url))
+            6 -> Icon(
+                painter = painterResource(R.drawable.link),
+                contentDescription = null,
+            )
+            7 -> Text(stringResource(R.string.logout_confirm_title))
+            8 -> Text(stringResource(R.string.logout_confirm_message))
+            // Id 21 draws the same status drawable with no wrapper. This id instead centers it in
+            // a fixed 44 dp box and tints it with the theme's primary color.
+            9 -> Box(
+                modifier = Modifier.size(44.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                Icon(
+                    painter = painterResource(R.drawable.status),
+                    contentDescription = null,
+                    tint = MaterialTheme.colorScheme.primary,
+                )
+            }
+            // Ids 10, 22 and 24 draw the identical text_fields icon. Editing one branch leaves the
+            // other two unchanged.
+            10 -> Icon(
+                painter = painterResource(R.drawable.text_fields),
+                contentDescription = null,
+            )
+            11 -> Text(
+                text = stringResource(R.string.discord_reauthorize_required_title),
+                fontWeight = FontWeight.SemiBold,
+            )
+            12 -> Text(stringResource(R.string.experiment_settings))
+            13 -> Text(stringResource(R.string.discord_reauthorize_required_description))
+            14 -> Icon(
+                painter = painterResource(R.drawable.error),
+                contentDescription = null,
+            )
+            15 -> Text(
+                text = stringResource(R.string.preview),
+                modifier = Modifier.padding(bottom = 16.dp),
+                style = MaterialTheme.typography.headlineSmall,
+            )
+            16 -> Icon(
+                painter = painterResource(R.drawable.experiment),
+                contentDescription = null,
+            )
+            17 -> Text(stringResource(R.string.refresh))
+            18 -> Text(stringResource(R.string.discord_activity_details))
+            19 -> Icon(
+                painter = painterResource(R.drawable.update),
+                contentDescription = null,
+            )
+            20 -> Text(stringResource(R.string.activity_status))
+            21 -> Icon(
+                painter = painterResource(R.drawable.status),
+                contentDescription = null,
+            )
+            22 -> Icon(
+                painter = painterResource(R.drawable.text_fields),
+                contentDescription = null,
+            )
+            23 -> Text(stringResource(R.string.discord_activity_state))
+            24 -> Icon(
+                painter = painterResource(R.drawable.text_fields),
+                contentDescription = null,
+            )
+            25 -> Text(stringResource(R.string.discord_show_when_paused))
+            26 -> Icon(
+                painter = painterResource(R.drawable.ic_pause_white),
+                contentDescription = null,
+            )
+            27 -> Text(stringResource(R.string.discord_activity_type))
+            28 -> Text(stringResource(R.string.hidden_playlists))
+            else -> Icon(
+                painter = painterResource(R.drawable.arrow_back),
+                contentDescription = null,
+            )
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package org.privotia.player.tor
