@@ -1,6 +1,6 @@
 package moe.tordavel.archivetune.navigation;
 
-import okio.Path$Companion;
+import okio.Path;
 
 /**
  * Constants keep their ordinals only while new ones are appended at the end.
@@ -9,7 +9,7 @@ public enum SearchRouteRequest {
 	LOCAL,
 	SESSION;
 
-	public static final Path$Companion Companion = new Path$Companion();
+	public static final Path.Companion Companion = Path.Companion;
 
 	SearchRouteRequest() {
 	}

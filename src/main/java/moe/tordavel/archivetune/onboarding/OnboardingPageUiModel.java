@@ -1,7 +1,5 @@
 package moe.tordavel.archivetune.onboarding;
 
-import androidx.compose.material3.ButtonKt$$ExternalSyntheticOutline0;
-
 /**
  * Plain value holder. Ids are stored as given, with no validation.
  */
@@ -47,11 +45,9 @@ public final class OnboardingPageUiModel {
 	 */
 	public int hashCode() {
 		return Integer.hashCode(iconResId)
-		+ ButtonKt$$ExternalSyntheticOutline0.m(
-			subtitleResId,
-			ButtonKt$$ExternalSyntheticOutline0.m(titleResId, id.hashCode() * 31, 31),
-			31
-		);
+		+ (Integer.hashCode(subtitleResId)
+			+ (Integer.hashCode(titleResId) + id.hashCode() * 31) * 31
+		) * 31;
 	}
 
 	public String toString() {

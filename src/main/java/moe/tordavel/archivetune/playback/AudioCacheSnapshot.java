@@ -1,8 +1,5 @@
 package moe.tordavel.archivetune.playback;
 
-import androidx.car.app.AppInfo$$ExternalSyntheticOutline0;
-import androidx.compose.material3.ButtonKt$$ExternalSyntheticOutline0;
-
 /**
  * Immutable record of one cache entry's identity fields plus the time it was cached.
  */
@@ -64,23 +61,19 @@ public final class AudioCacheSnapshot {
 	 */
 	public int hashCode() {
 		return Long.hashCode(cachedAtMs)
-		+ ButtonKt$$ExternalSyntheticOutline0.m(
-			ButtonKt$$ExternalSyntheticOutline0.m(
-				AppInfo$$ExternalSyntheticOutline0.m(
-					AppInfo$$ExternalSyntheticOutline0.m(
-						Long.hashCode(cacheUid) * 31,
-						31,
-						contentLength
-					),
-					31,
-					formatId
-				),
-				31,
-				complete
-			),
-			31,
-			hasSpans
-		);
+		+ (
+			(
+				(
+					(
+						Long.hashCode(cacheUid) * 31
+						+ Long.hashCode(contentLength)
+					) * 31
+					+ Long.hashCode(formatId)
+				) * 31
+				+ Boolean.hashCode(complete)
+			) * 31
+			+ Boolean.hashCode(hasSpans)
+		) * 31;
 	}
 
 	public String toString() {

@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import okio.Path$$ExternalSyntheticBUOutline0;
-
 /**
  * Forwards every call to the delegate. open and read also check that the cache entry still has the
  * expected format and length.
@@ -46,7 +44,7 @@ public final class CacheIdentityDataSource implements DataSource {
 		// A missing format key reads as -1, and a missing length reads as unset. Either way the
 		// check fails unless the expected value is the same.
 		if (metadata.get(formatKey, -1L) != format || ContentMetadata.getContentLength(metadata) != length) {
-			Path$$ExternalSyntheticBUOutline0.m("Cached audio changed while it was being read");
+			throw new IllegalStateException("Cached audio changed while it was being read");
 		}
 	}
 

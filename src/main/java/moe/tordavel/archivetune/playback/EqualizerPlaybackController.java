@@ -2,8 +2,9 @@ package moe.tordavel.archivetune.playback;
 
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class EqualizerPlaybackController {
@@ -13,15 +14,15 @@ public final class EqualizerPlaybackController {
 	 */
 	public WeakReference serviceReference;
 
-	public final StateFlowImpl _capabilities;
+	public final MutableStateFlow _capabilities;
 
-	public final ReadonlyStateFlow capabilities;
+	public final StateFlow capabilities;
 
 	public EqualizerPlaybackController() {
 		super();
 		serviceReference = new WeakReference(null);
 		// Capabilities are null until set. Only the read-only view is exposed.
 		_capabilities = StateFlowKt.MutableStateFlow(null);
-		capabilities = StateFlowKt.asStateFlow(_capabilities);
+		capabilities = FlowKt.asStateFlow(_capabilities);
 	}
 }

@@ -1,8 +1,8 @@
 package moe.tordavel.archivetune.utils;
 
-import timber.log.Timber$DebugTree;
+import timber.log.Timber;
 
-public final class GlobalLogTree extends Timber$DebugTree {
+public final class GlobalLogTree extends Timber.DebugTree {
     @Override
     public final void log(int priority, String tag, String message, Throwable throwable) {
         // A null message throws here, outside the try, so it is not swallowed.

@@ -38,7 +38,7 @@ val DefaultThemeColor = Color(0xFFED5564)
  * DEFAULT and FontFamily.Default.
  */
 val LocalArchiveTuneFontPreference = staticCompositionLocalOf { AppFontPreference.DEFAULT }
-val LocalArchiveTuneFontFamily = staticCompositionLocalOf { FontFamily.Default }
+val LocalArchiveTuneFontFamily = staticCompositionLocalOf<FontFamily> { FontFamily.Default }
 
 val ColorSaver = object : Saver<Color, Any> {
     override fun SaverScope.save(value: Color) = value.toArgb()

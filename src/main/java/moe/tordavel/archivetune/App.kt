@@ -1,0 +1,5 @@
+package moe.tordavel.archivetune
+
+import android.app.Application
+
+class App : Application()
