@@ -175,9 +175,11 @@ internal data class OfflineQueueSelection(
                             descriptor == "artist" -> selection.copy(artist = query.terms.single().value)
                             descriptor == "album" -> selection.copy(album = query.terms.single().value)
                             query.downloaded != null -> selection.copy(downloaded = query.downloaded)
+                            // The open bounds 1 and 9999 that query() writes read back as blank,
+                            // as on the legacy path.
                             query.yearFrom != null -> selection.copy(
-                                yearFrom = query.yearFrom.toString().padStart(4, '0'),
-                                yearTo = query.yearTo.toString().padStart(4, '0'),
+                                yearFrom = query.yearFrom.takeIf { it != 1 }?.toString()?.padStart(4, '0').orEmpty(),
+                                yearTo = query.yearTo?.takeIf { it != 9999 }?.toString()?.padStart(4, '0').orEmpty(),
                             )
                             else -> {
                                 allowed = false

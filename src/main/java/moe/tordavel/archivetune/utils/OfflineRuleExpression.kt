@@ -3,8 +3,8 @@ package moe.tordavel.archivetune.utils
 sealed interface OfflineRuleExpression {
     data class Term(val raw: String) : OfflineRuleExpression
     data class Not(val child: OfflineRuleExpression) : OfflineRuleExpression
-    data class All(val children: ArrayList<OfflineRuleExpression>) : OfflineRuleExpression
-    data class Any(val children: ArrayList<OfflineRuleExpression>) : OfflineRuleExpression
+    data class All(val children: List<OfflineRuleExpression>) : OfflineRuleExpression
+    data class Any(val children: List<OfflineRuleExpression>) : OfflineRuleExpression
     /**
      * Every group is parenthesised so nesting survives; e.g. All[a, Any[b, c]] gives "(a AND (b OR
      * c))".
