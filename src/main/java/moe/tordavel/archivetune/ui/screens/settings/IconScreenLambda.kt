@@ -13,6 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import moe.tordavel.archivetune.ui.component.InfoLabel
 import org.privotia.player.R
 
 // Lambda implementations for IconScreen
@@ -116,4 +117,172 @@ class IconScreenLambda(private val classId: Byte) {
             )
         }
     }
+}
+
+/**
+ * Stable icon/label composables used by the settings screens.
+ * None of them take parameters, so each is a fixed piece of UI.
+ */
+@Composable
+fun IconLabelSubtitle() {
+    Text(stringResource(R.string.app_icon_subtitle))
+}
+
+@Composable
+fun IconLabelGlyph() {
+    // The Box centres the icon in whatever space the parent gives it, so the glyph stays centred
+    // when the slot is larger than 22.dp.
+    Box(contentAlignment = Alignment.Center) {
+        Icon(painter = painterResource(R.drawable.auto_awesome), contentDescription = null, modifier = Modifier.size(22.dp))
+    }
+}
+
+@Composable
+fun NavBackIcon() {
+    // This icon has a spoken description from the back_button_desc string, so accessibility
+    // services announce it. DrawerBackIcon draws the same arrow but is silent.
+    Icon(painter = painterResource(R.drawable.arrow_back), contentDescription = stringResource(R.string.back_button_desc))
+}
+
+@Composable
+fun SearchLabel() {
+    Text(stringResource(R.string.search))
+}
+
+@Composable
+fun SearchIcon() {
+    // A null description marks the icon as decorative, so screen readers skip it.
+    Icon(painter = painterResource(R.drawable.search), contentDescription = null)
+}
+
+@Composable
+fun ClearIcon() {
+    // The clear icon is announced by accessibility services using the clear string.
+    Icon(painter = painterResource(R.drawable.close), contentDescription = stringResource(R.string.clear))
+}
+
+@Composable
+fun FilterIcon() {
+    Icon(painter = painterResource(R.drawable.filter_alt), contentDescription = null)
+}
+
+@Composable
+fun IntegrationLabel() {
+    Text(stringResource(R.string.integration))
+}
+
+@Composable
+fun LogoutIcon() {
+    Icon(painter = painterResource(R.drawable.logout), contentDescription = null)
+}
+
+@Composable
+fun DrawerBackIcon() {
+    // A null contentDescription makes accessibility services skip this icon. Only NavBackIcon
+    // carries a description for this arrow.
+    Icon(painter = painterResource(R.drawable.arrow_back), contentDescription = null)
+}
+
+@Composable
+fun ImportFailedLabel() {
+    Text(stringResource(R.string.import_failed))
+}
+
+@Composable
+fun DiscordLabel() {
+    Text(stringResource(R.string.discord_integration))
+}
+
+@Composable
+fun DiscordIcon() {
+    Icon(painter = painterResource(R.drawable.discord), contentDescription = null)
+}
+
+@Composable
+fun LastFmTitleLabel() {
+    Text(stringResource(R.string.lastfm_integration))
+}
+
+@Composable
+fun LastFmIcon() {
+    // LastFmIcon, ListenBrainzIcon and SpotifyTokenIcon each load the token drawable separately.
+    // Editing one does not change the others.
+    Icon(painter = painterResource(R.drawable.token), contentDescription = null)
+}
+
+@Composable
+fun ListenBrainzLabel() {
+    Text(stringResource(R.string.listenbrainz_scrobbling))
+}
+
+@Composable
+fun ListenBrainzIcon() {
+    Icon(painter = painterResource(R.drawable.token), contentDescription = null)
+}
+
+@Composable
+fun SpotifyTitleLabel() {
+    Text(stringResource(R.string.spotify_connect))
+}
+
+@Composable
+fun SpotifyTokenIcon() {
+    Icon(painter = painterResource(R.drawable.token), contentDescription = null)
+}
+
+@Composable
+fun ListenBrainzSavedInfoLabel() {
+    // InfoLabel shows the ListenBrainz description string, which follows the current locale like
+    // the other labels.
+    InfoLabel(text = stringResource(R.string.listenbrainz_scrobbling_description))
+}
+
+@Composable
+fun SpotifyIcon() {
+    Icon(painter = painterResource(R.drawable.spotify_icon), contentDescription = null)
+}
+
+@Composable
+fun SpotifyShowPlaylistLabel() {
+    Text(stringResource(R.string.spotify_show_playlist))
+}
+
+@Composable
+fun SpotifyLogoIcon() {
+    Icon(painter = painterResource(R.drawable.spotify_icon), contentDescription = null)
+}
+
+@Composable
+fun SpotifyReloadPlaylistLabel() {
+    Text(stringResource(R.string.spotify_reload_playlist))
+}
+
+@Composable
+fun SpotifySyncIcon() {
+    Icon(painter = painterResource(R.drawable.sync), contentDescription = null)
+}
+
+@Composable
+fun SpotifyLogoutLabel() {
+    Text(stringResource(R.string.action_logout))
+}
+
+@Composable
+fun InternetLabel() {
+    Text(stringResource(R.string.internet))
+}
+
+@Composable
+fun InternetIcon() {
+    Icon(painter = painterResource(R.drawable.arrow_back), contentDescription = null)
+}
+
+@Composable
+fun DnsOverHttpsLabel() {
+    Text(stringResource(R.string.dns_over_https))
+}
+
+@Composable
+fun DnsSecurityIcon() {
+    Icon(painter = painterResource(R.drawable.security), contentDescription = null)
 }
