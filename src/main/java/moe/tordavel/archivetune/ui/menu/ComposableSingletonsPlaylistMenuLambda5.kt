@@ -17,7 +17,7 @@ import org.privotia.player.R
  * Shared content slots (labels, icons and progress indicator) of the playlist menu.
  * [classId] selects which slot is drawn.
  */
-class `ComposableSingletons$PlaylistMenuKt$$ExternalSyntheticLambda5`(
+class ComposableSingletonsPlaylistMenuLambda5(
     @JvmField val classId: Byte
 ) {
     /**

@@ -19,7 +19,7 @@ import org.privotia.player.R
 /**
  * Static icon, label and progress slots of the song menu; [classId] selects which one is drawn.
  */
-class `ComposableSingletons$SongMenuKt$$ExternalSyntheticLambda0`(private val classId: Byte) {
+class SongMenuSingletonLambda(private val classId: Byte) {
 
     /**
      * The opt-in is needed only because CircularWavyProgressIndicator belongs to the experimental
@@ -57,7 +57,7 @@ class `ComposableSingletons$SongMenuKt$$ExternalSyntheticLambda0`(private val cl
                 Modifier.size(28.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant
             )
-            // Ids 17 to 21 and 23 draw the same content as 1 to 4. Each id is matched on its own,
+            // Ids 17, 18, 20, 21, 23 draw the same content as 1 to 4. Each id is matched on its own,
             // so restyling one leaves its twin unchanged.
             17 -> Text(stringResource(R.string.downloading))
             18 -> CircularWavyProgressIndicator(Modifier.size(24.dp))
