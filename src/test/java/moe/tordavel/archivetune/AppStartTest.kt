@@ -3,7 +3,9 @@ package moe.tordavel.archivetune
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,7 +30,8 @@ class AppStartTest {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // the default theme is dark with pure black surfaces
+        // the default theme is dark with pure black surfaces, and the Smart Queues screen is on it
         assertEquals(Color.BLACK, bitmap.getPixel(view.width / 2, view.height - 10))
+        rule.onNodeWithText("Edit filters").assertIsDisplayed()
     }
 }

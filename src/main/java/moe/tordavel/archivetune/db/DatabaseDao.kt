@@ -33,6 +33,9 @@ interface DatabaseDao {
     /** Songs selected by a query over the song table. */
     suspend fun songs(query: RoomRawQuery): List<SongEntity>
 
+    /** Ids of the songs with a finished download. */
+    suspend fun downloadedSongIds(): List<String>
+
     /** Rebuilds the search document of one song: removed, then added again while it is offline. */
     suspend fun reindexOfflineSearch(songId: String)
 

@@ -207,6 +207,18 @@ class DatabaseDaoImpl(private val __db: RoomDatabase) : DatabaseDao {
             }
         }
 
+    override suspend fun downloadedSongIds(): List<String> =
+        performSuspending(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT songId FROM offline_download")
+            try {
+                val _result = mutableListOf<String>()
+                while (_stmt.step()) _result.add(_stmt.getText(0))
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
     override suspend fun reindexOfflineSearch(songId: String): Unit =
         performSuspending(__db, false, true) { _connection ->
             execute(_connection, "DELETE FROM offline_search WHERE songId = ?", songId)

@@ -2,6 +2,8 @@ package moe.tordavel.archivetune.utils
 
 import java.text.Normalizer
 import java.util.Locale
+import moe.tordavel.archivetune.ui.screens.FacetChoice
+import moe.tordavel.archivetune.ui.screens.labels
 
 /** Pure normalization + matching for queue facet search. */
 internal object QueueFacetSearch {
@@ -52,6 +54,27 @@ internal object QueueFacetSearch {
             char
         }
     }.joinToString("")
+
+    /**
+     * Every value the filter dialog offers: each tag of [labels] (and, when it names a known genre,
+     * the same tag as a genre under its canonical name), [artists] and [albums] ("id\tname"
+     * entries, chosen by id, searched by name), and each tag text of [texts] both as tag text and
+     * as a source keyword.
+     */
+    fun choices(artists: List<String>, albums: List<String>, labels: List<String>, texts: List<String>): List<FacetChoice> =
+        buildList {
+            labels.forEach { label -> genres[key(label)]?.let { add(FacetChoice("genre", label, it)) } }
+            labels.forEach { add(FacetChoice("label", it)) }
+            labels(artists).forEach { (id, name) -> add(FacetChoice("artist", id, name)) }
+            labels(albums).forEach { (id, name) -> add(FacetChoice("album", id, name)) }
+            texts.forEach { add(FacetChoice("text", it)) }
+            texts.forEach { add(FacetChoice("keyword", it)) }
+        }.distinctBy { "${it.kind}:${it.value}" }
+
+    /** The rank of [choice] for the typed [query] (see [rankKeys]); null when it doesn't match. */
+    fun rank(choice: FacetChoice, query: String): Int? = rankKeys(key(query), key(choice.name), key(choice.detail))
+
+    fun matches(choice: FacetChoice, query: String): Boolean = rank(choice, query) != null
 
     /**
      * Ranks a label against [query] (both expected already normalized).

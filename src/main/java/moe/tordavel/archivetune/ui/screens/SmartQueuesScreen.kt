@@ -68,7 +68,7 @@ import androidx.navigation.NavController
 import moe.tordavel.archivetune.LocalPlayerConnection
 import moe.tordavel.archivetune.db.entities.SmartQueueEntity
 import moe.tordavel.archivetune.ui.component.TextFieldDialog
-import moe.tordavel.archivetune.utils.ComposeToImage
+import moe.tordavel.archivetune.utils.OfflineDownloadRule
 import moe.tordavel.archivetune.utils.OfflineQueueSelection
 import moe.tordavel.archivetune.utils.QueueFacetSearch
 import moe.tordavel.archivetune.viewmodels.SmartQueuesViewModel
@@ -274,14 +274,17 @@ private fun QueueFilterDialog(
     var videoMatchAll by rememberSaveable { mutableStateOf(selectionInit?.allVideoTags ?: false) }
     var artist by rememberSaveable { mutableStateOf(selectionInit?.artist.orEmpty()) }
     var album by rememberSaveable { mutableStateOf(selectionInit?.album.orEmpty()) }
-    var yearFrom by rememberSaveable { mutableStateOf(selectionInit?.yearFrom.orEmpty()) }
-    var yearTo by rememberSaveable { mutableStateOf(selectionInit?.yearTo.orEmpty()) }
+    // The year fields edit these states directly.
+    val yearFromState = rememberSaveable { mutableStateOf(selectionInit?.yearFrom.orEmpty()) }
+    val yearToState = rememberSaveable { mutableStateOf(selectionInit?.yearTo.orEmpty()) }
+    var yearFrom by yearFromState
+    var yearTo by yearToState
     var downloadsOnly by rememberSaveable { mutableStateOf(selectionInit?.downloaded == true) }
     // The expression starts as the full stored query, including any "v2:" prefix.
     var expression by rememberSaveable { mutableStateOf(entity.query) }
-    // matchAny comes from the parsed selection when there is one, otherwise from the stored
-    // entity.
-    var matchAny by rememberSaveable { mutableStateOf(selectionInit?.matchAny ?: entity.matchAny) }
+    // The keyword match mode (AND when true) comes from the parsed selection when there is one,
+    // otherwise from the stored entity.
+    var matchAny by rememberSaveable { mutableStateOf(selectionInit?.allSourceKeywords ?: entity.matchAny) }
     var expressionMatchAny by rememberSaveable { mutableStateOf(entity.matchAny) }
     var sort by rememberSaveable { mutableStateOf(entity.sort) }
     var error by rememberSaveable { mutableStateOf<String?>(null) }
@@ -326,13 +329,13 @@ private fun QueueFilterDialog(
         visibleChoices = choices.filter {
             (category == "all" || it.kind == category) &&
                 QueueFacetSearch.matches(it, search)
-        }
+        }.sortedBy { QueueFacetSearch.rank(it, search) }
     }
 
     // Changes one facet choice. remove is true when the value should leave every list. When remove
     // is false, the value is stripped from both the included and excluded lists of its kind and
     // then added to the one list that fits excludeMode. So a value is never in both lists. Kinds
-    // other than the five handled here change nothing.
+    // other than the six handled here change nothing.
     fun change(choice: FacetChoice, remove: Boolean) {
         // Drops every matching value, then re-adds it to the list that fits the current include/exclude mode.
         fun update(values: List<String>, excludedList: Boolean): List<String> =
@@ -343,7 +346,8 @@ private fun QueueFilterDialog(
                 selectedSourceKeywords = update(selectedSourceKeywords, false)
                 excludedSourceKeywords = update(excludedSourceKeywords, true)
             }
-            "label" -> {
+            // A genre is one of the user's tags that names a known genre.
+            "label", "genre" -> {
                 selectedLabelTags = update(selectedLabelTags, false)
                 excludedLabelTags = update(excludedLabelTags, true)
             }
@@ -410,7 +414,7 @@ private fun QueueFilterDialog(
         albumIds = selectedAlbumIds,
         excludedArtistIds = excludedArtistIds,
         excludedAlbumIds = excludedAlbumIds,
-        matchAny = matchAny
+        allSourceKeywords = matchAny
     )
 
     val searchLabel = stringResource(R.string.queue_facet_search)
@@ -428,9 +432,10 @@ private fun QueueFilterDialog(
                     // An expression that is only the "v2:" prefix is treated as an empty query.
                     expression.takeIf { it != "v2:" }.orEmpty()
                 } else {
-                    selection().query()
+                    // null means a year was refused; query() has already told the user with a toast.
+                    selection().query() ?: return
                 }
-                ComposeToImage.validate(value)
+                OfflineDownloadRule.validate(value)
                 onApply(
                     value,
                     if (!value.startsWith("v2:") && advanced) {
@@ -538,6 +543,8 @@ private fun QueueFilterDialog(
                             )
                         }
                     }
+                    item { SmartQueuesFromYearField(isError = false, value = yearFromState) }
+                    item { SmartQueuesToYearField(isError = false, value = yearToState) }
                     item {
                         Text(stringResource(R.string.queue_my_tags), style = MaterialTheme.typography.labelLarge)
                         MatchMode(libraryMatchAll) { libraryMatchAll = it }
@@ -550,7 +557,7 @@ private fun QueueFilterDialog(
                     // choices. A lazy list rejects duplicate keys.
                     items(visibleChoices.orEmpty(), key = { "${it.kind}:${it.value}" }) { choice ->
                         val selected = selectedFacets.firstOrNull {
-                            it.kind == choice.kind &&
+                            (it.kind == choice.kind || it.kind == "label" && choice.kind == "genre") &&
                                 sameFacetValue(it.kind, it.value, choice.value)
                         }
                         FacetRow(choice, selected, excludeMode) { remove -> change(choice, remove) }
@@ -874,6 +881,7 @@ private fun facetLabel(kind: String): Int = when (kind) {
     "album" -> R.string.albums
     "keyword" -> R.string.filter_source_keywords
     "label" -> R.string.queue_my_tags
+    "genre" -> R.string.queue_genres
     else -> R.string.queue_tag_text
 }
 
