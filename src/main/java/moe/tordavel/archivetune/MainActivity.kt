@@ -27,7 +27,7 @@ class MainActivity : ComponentActivity() {
         get() = viewModelFactory {
             initializer {
                 val app = application as App
-                SmartQueuesViewModel(app.database, OfflineRuleRepository(app.database), createSavedStateHandle(), app.cachedAudioIndex)
+                SmartQueuesViewModel(app.database, OfflineRuleRepository(app.database), createSavedStateHandle(), app.cachedAudioIndex, app.downloadUtil)
             }
         }
 

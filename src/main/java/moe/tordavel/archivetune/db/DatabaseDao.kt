@@ -3,6 +3,7 @@ package moe.tordavel.archivetune.db
 import androidx.room.Dao
 import androidx.room.RoomRawQuery
 import kotlinx.coroutines.flow.Flow
+import moe.tordavel.archivetune.db.entities.OfflineDownloadEntity
 import moe.tordavel.archivetune.db.entities.SmartQueueEntity
 import moe.tordavel.archivetune.db.entities.SongEntity
 
@@ -32,6 +33,8 @@ interface DatabaseDao {
 
     /** Songs selected by a query over the song table. */
     suspend fun songs(query: RoomRawQuery): List<SongEntity>
+
+    suspend fun insertDownloaded(download: OfflineDownloadEntity)
 
     /** Ids of the songs with a finished download. */
     suspend fun downloadedSongIds(): List<String>

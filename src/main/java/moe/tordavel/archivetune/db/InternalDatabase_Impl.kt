@@ -17,6 +17,7 @@ import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
+import moe.tordavel.archivetune.db.entities.OfflineDownloadEntity
 import moe.tordavel.archivetune.db.entities.SmartQueueEntity
 import moe.tordavel.archivetune.db.entities.SongEntity
 
@@ -202,6 +203,18 @@ class DatabaseDaoImpl(private val __db: RoomDatabase) : DatabaseDao {
                     )
                 }
                 _result
+            } finally {
+                _stmt.close()
+            }
+        }
+
+    override suspend fun insertDownloaded(download: OfflineDownloadEntity): Unit =
+        performSuspending(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("INSERT OR REPLACE INTO `offline_download` (`songId`,`completedAtMs`) VALUES (?,?)")
+            try {
+                _stmt.bindText(1, download.songId)
+                _stmt.bindLong(2, download.completedAtMs)
+                _stmt.step()
             } finally {
                 _stmt.close()
             }

@@ -17,6 +17,7 @@ import moe.tordavel.archivetune.db.entities.SmartQueueEntity
 import moe.tordavel.archivetune.downloads.CachedAudioIndex
 import moe.tordavel.archivetune.downloads.OfflineRuleRepository
 import moe.tordavel.archivetune.extensions.toMediaItem
+import moe.tordavel.archivetune.playback.DownloadUtil
 import moe.tordavel.archivetune.playback.PlayerConnection
 import moe.tordavel.archivetune.playback.queues.ListQueue
 
@@ -36,6 +37,7 @@ class SmartQueuesViewModel(
     private val offlineRuleRepository: OfflineRuleRepository,
     private val savedStateHandle: SavedStateHandle,
     private val cachedAudioIndex: CachedAudioIndex,
+    private val downloadUtil: DownloadUtil,
 ) : ViewModel() {
     private val _draft = MutableStateFlow(
         SmartQueueEntity(
@@ -116,7 +118,10 @@ class SmartQueuesViewModel(
         playerConnection.playQueue(ListQueue(name, songs.map { it.toMediaItem() }), shuffle)
     }
 
-    /** Stores [queue] under its id and makes it the draft; false, with saveError set, when that fails. */
+    /**
+     * Stores [queue] under its id and makes it the draft; with [download], its matched songs that
+     * are not downloaded yet are downloaded. False, with saveError set, when that fails.
+     */
     suspend fun save(queue: SmartQueueEntity, download: Boolean): Boolean {
         saveError.value = null
         if (queue.name.isBlank()) {
@@ -126,6 +131,10 @@ class SmartQueuesViewModel(
         return runCatching {
             database.upsert(queue)
             update(queue)
+            if (download) {
+                val downloaded = database.downloadedSongIds().toSet()
+                downloadUtil.download(offlineRuleRepository.songs(queue.query, queue.matchAny, queue.sort).filter { it.id !in downloaded })
+            }
         }.onFailure { saveError.value = it.message ?: it.toString() }.isSuccess
     }
 

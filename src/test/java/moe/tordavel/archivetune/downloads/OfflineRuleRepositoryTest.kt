@@ -2,10 +2,9 @@ package moe.tordavel.archivetune.downloads
 
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
+import moe.tordavel.archivetune.App
 import moe.tordavel.archivetune.addSong
-import moe.tordavel.archivetune.db.InternalDatabase
 import moe.tordavel.archivetune.db.MusicDatabase
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before
@@ -20,18 +19,16 @@ class OfflineRuleRepositoryTest {
 
     @Before
     fun library() {
-        database = MusicDatabase(InternalDatabase.build(ApplicationProvider.getApplicationContext()))
+        database = ApplicationProvider.getApplicationContext<App>().database
         database.addSong("rock", "Highway Song", 1979, "al1" to "Road", local = true, artists = listOf("a1" to "Band One"), tags = listOf("Rock"))
         database.addSong("jazz", "Blue Night", 1959, "al2" to "Night", downloaded = true, artists = listOf("a2" to "Trio"), keywords = listOf("live"))
         database.addSong("pop", "Summer Hit", 2005, "al1" to "Road", local = true, artists = listOf("a1" to "Band One", "a3" to "Guest"), keywords = listOf("live", "radio"))
         // not offline: never matched
         database.addSong("remote", "Highway Remote", 1980, artists = listOf("a1" to "Band One"), tags = listOf("Rock"))
-        runBlocking { OfflineLibraryIndexer(database).sync() }
+        // each song is indexed as it is stored, as the app's start-up sync may already have run
+        runBlocking { listOf("rock", "jazz", "pop", "remote").forEach { OfflineLibraryIndexer(database).index(it) } }
         repository = OfflineRuleRepository(database)
     }
-
-    @After
-    fun close() = database.close()
 
     private fun ids(query: String, matchAny: Boolean = false, sort: String = OfflineRuleRepository.SORT_TITLE) =
         runBlocking { repository.songs(query, matchAny, sort).map { it.id } }

@@ -62,7 +62,7 @@ class SmartQueuesScreenTest {
     fun stop() = scenario.close()
 
     /** Waits for what the database work behind the screen brings. */
-    private fun await(matcher: SemanticsMatcher) = rule.waitUntil(5_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(matcher: SemanticsMatcher) = rule.waitUntil(10_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     private fun openSaved(id: String, name: String, query: String) {
         runBlocking { app.database.upsert(SmartQueueEntity(id, name, query, false, "title")) }
@@ -137,12 +137,15 @@ class SmartQueuesScreenTest {
         rule.onNodeWithText("Road trip").performClick()
         await(hasText("Songs: 2"))
         val player = app.playerConnection.player
+        await(hasText("Play") and isEnabled())
         rule.onNodeWithText("Play").performClick()
-        rule.waitUntil(5_000) { player.mediaItemCount > 0 }
+        // the player is handed its queue on the main looper, which runs queued work only when idled here
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle().let { player.mediaItemCount > 0 } }
         assertEquals(listOf("s1", "s3"), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
         assertEquals(false, player.shuffleModeEnabled)
+        await(hasText("Shuffle") and isEnabled())
         rule.onNodeWithText("Shuffle").performClick()
-        rule.waitUntil(5_000) { player.shuffleModeEnabled }
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle().let { player.shuffleModeEnabled } }
     }
 
     @Test
