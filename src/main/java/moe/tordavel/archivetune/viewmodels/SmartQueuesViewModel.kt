@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import moe.tordavel.archivetune.db.MusicDatabase
 import moe.tordavel.archivetune.db.entities.SmartQueueEntity
 import moe.tordavel.archivetune.downloads.CachedAudioIndex
@@ -115,7 +117,10 @@ class SmartQueuesViewModel(
         checkNotNull(playerConnection) { "The player is not ready" }
         val songs = offlineRuleRepository.songs(queue.query, queue.matchAny, queue.sort)
         check(songs.isNotEmpty()) { "No offline song matches this queue" }
-        playerConnection.playQueue(ListQueue(name, songs.map { it.toMediaItem() }), shuffle)
+        // The player is used on the main thread, whichever context the caller resumes in.
+        withContext(Dispatchers.Main.immediate) {
+            playerConnection.playQueue(ListQueue(name, songs.map { it.toMediaItem() }), shuffle)
+        }
     }
 
     /**

@@ -3,6 +3,8 @@ package moe.tordavel.archivetune.ui.screens
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.net.NetworkCapabilities
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -84,7 +86,13 @@ class SmartQueueDownloadsTest {
 
     private fun await(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits until no progress bar shows: while one does, the buttons below it move. */
+    private fun settle() = rule.waitUntil(10_000) {
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()
+    }
+
     private fun load(name: String) {
+        settle()
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Smart queues") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Smart queues").performClick()
         rule.onNodeWithText(name).performClick()
@@ -103,6 +111,7 @@ class SmartQueueDownloadsTest {
     fun saveWithDownloadsFetchesAndRecordsTheMatchedSongs() {
         load("Band")
         await("Songs: 2")
+        settle()
         rule.onNodeWithContentDescription("Save").performClick()
         rule.onNode(hasSetTextAction()).performTextReplacement("Band offline")
         rule.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()

@@ -3,6 +3,7 @@ package moe.tordavel.archivetune.ui.screens
 import android.os.Looper
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -64,10 +65,20 @@ class SmartQueuesScreenTest {
     /** Waits for what the database work behind the screen brings. */
     private fun await(matcher: SemanticsMatcher) = rule.waitUntil(10_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits until no progress bar shows: while one does, the buttons below it move. */
+    private fun settle() = rule.waitUntil(10_000) {
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty()
+    }
+
+    private fun tap(text: String) {
+        settle()
+        await(hasText(text) and isEnabled())
+        rule.onNodeWithText(text).performClick()
+    }
+
     private fun openSaved(id: String, name: String, query: String) {
         runBlocking { app.database.upsert(SmartQueueEntity(id, name, query, false, "title")) }
-        await(hasText("Smart queues") and isEnabled())
-        rule.onNodeWithText("Smart queues").performClick()
+        tap("Smart queues")
     }
 
     /** A node of the filter dialog's list, scrolled into view. */
@@ -132,19 +143,25 @@ class SmartQueuesScreenTest {
     }
 
     @Test
+    fun savedRuleThatNoLongerParsesShowsThePreviewError() {
+        openSaved("q1", "Old", "mood:happy")
+        rule.onNodeWithText("Old").performClick()
+        await(hasText("Unknown field: mood"))
+        rule.onNodeWithText("Play").assertIsNotEnabled()
+    }
+
+    @Test
     fun playAndShuffleHandTheMatchedSongsToThePlayer() {
         openSaved("q1", "Road trip", "albumid:al1")
         rule.onNodeWithText("Road trip").performClick()
         await(hasText("Songs: 2"))
         val player = app.playerConnection.player
-        await(hasText("Play") and isEnabled())
-        rule.onNodeWithText("Play").performClick()
+        tap("Play")
         // the player is handed its queue on the main looper, which runs queued work only when idled here
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle().let { player.mediaItemCount > 0 } }
         assertEquals(listOf("s1", "s3"), (0 until player.mediaItemCount).map { player.getMediaItemAt(it).mediaId })
         assertEquals(false, player.shuffleModeEnabled)
-        await(hasText("Shuffle") and isEnabled())
-        rule.onNodeWithText("Shuffle").performClick()
+        tap("Shuffle")
         rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle().let { player.shuffleModeEnabled } }
     }
 
@@ -153,13 +170,14 @@ class SmartQueuesScreenTest {
         rule.onNodeWithText("Edit filters").performClick()
         pick("party", "party")
         rule.onNodeWithText("Apply").performClick()
+        await(hasText("Songs: 2"))
+        settle()
         rule.onNodeWithContentDescription("Save").performClick()
         rule.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("  ")
         rule.onNode(hasText("Save") and hasClickAction()).assertIsNotEnabled()
         rule.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("Evening")
         rule.onNode(hasText("Save") and hasClickAction()).performClick()
-        await(hasText("Smart queues") and isEnabled())
-        rule.onNodeWithText("Smart queues").performClick()
+        tap("Smart queues")
         await(hasText("Evening"))
         rule.onNodeWithText("v2:genre:\"party\"").assertExists()
     }
