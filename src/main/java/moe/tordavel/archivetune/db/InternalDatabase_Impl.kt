@@ -221,16 +221,7 @@ class DatabaseDaoImpl(private val __db: RoomDatabase) : DatabaseDao {
         }
 
     override suspend fun downloadedSongIds(): List<String> =
-        performSuspending(__db, true, false) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare("SELECT songId FROM offline_download")
-            try {
-                val _result = mutableListOf<String>()
-                while (_stmt.step()) _result.add(_stmt.getText(0))
-                _result
-            } finally {
-                _stmt.close()
-            }
-        }
+        performSuspending(__db, true, false) { _connection -> readStrings(_connection, "SELECT songId FROM offline_download") }
 
     override suspend fun reindexOfflineSearch(songId: String): Unit =
         performSuspending(__db, false, true) { _connection ->
@@ -245,16 +236,19 @@ class DatabaseDaoImpl(private val __db: RoomDatabase) : DatabaseDao {
         }
 
     private fun strings(sql: String, vararg tables: String): Flow<List<String>> =
-        createFlow(__db, false, arrayOf("song", "offline_download", *tables)) { _connection ->
-            val _stmt: SQLiteStatement = _connection.prepare(sql)
-            try {
-                val _result = mutableListOf<String>()
-                while (_stmt.step()) _result.add(_stmt.getText(0))
-                _result
-            } finally {
-                _stmt.close()
-            }
+        createFlow(__db, false, arrayOf("song", "offline_download", *tables)) { _connection -> readStrings(_connection, sql) }
+
+    /** The first column of every row of [sql]. */
+    private fun readStrings(_connection: SQLiteConnection, sql: String): List<String> {
+        val _stmt: SQLiteStatement = _connection.prepare(sql)
+        try {
+            val _result = mutableListOf<String>()
+            while (_stmt.step()) _result.add(_stmt.getText(0))
+            return _result
+        } finally {
+            _stmt.close()
         }
+    }
 
     private fun execute(_connection: SQLiteConnection, sql: String, vararg args: String) {
         val _stmt: SQLiteStatement = _connection.prepare(sql)
