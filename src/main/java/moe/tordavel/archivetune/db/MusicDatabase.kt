@@ -10,6 +10,4 @@ class MusicDatabase(
 
     /** Emits once, and again after every write to one of [tables]. */
     fun changes(vararg tables: String): Flow<Set<String>> = delegate.invalidationTracker.createFlow(*tables)
-
-    fun close() = delegate.close()
 }
