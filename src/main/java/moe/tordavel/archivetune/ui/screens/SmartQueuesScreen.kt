@@ -105,7 +105,7 @@ private fun FacetRow(choice: FacetChoice, selected: FacetSelected?, excludeMode:
     val status = stringResource(if (selected != null && selected.excluded) R.string.queue_excluded else R.string.queue_included)
     val moveLabel = stringResource(if (excludeMode) R.string.queue_move_exclude else R.string.queue_move_include)
     ListItem(
-        headlineContent = { Text(choice.value) },
+        headlineContent = { Text(choice.name) },
         modifier = Modifier
             .fillMaxWidth()
             .semantics { if (selected != null) stateDescription = status }
@@ -507,7 +507,7 @@ private fun QueueFilterDialog(
                         item {
                             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                                 selectedFacets.forEach { facet ->
-                                    SelectedFacetChip(facet.value, facet.excluded) {
+                                    SelectedFacetChip(choices.firstOrNull { it.kind == facet.kind && sameFacetValue(it.kind, it.value, facet.value) }?.name ?: facet.value, facet.excluded) {
                                         // Removing through a chip passes true, which strips the
                                         // value from both lists of its kind.
                                         change(FacetChoice(facet.kind, facet.value), true)

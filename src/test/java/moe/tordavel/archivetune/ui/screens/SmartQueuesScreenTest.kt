@@ -97,8 +97,12 @@ class SmartQueuesScreenTest {
     fun appliedFiltersShowInTheSummaryAndCount() {
         rule.onNodeWithText("Edit filters").performClick()
         pick("chil", "chill")
+        // an artist row, its chip and the summary show the name where the rule keeps the id
+        pick("band", "Band One", "Artists")
+        inDialog(hasText("Included · Band One")).assertExists()
         rule.onNodeWithText("Apply").performClick()
         await(hasText("My tags · Match any tag: chill"))
+        await(hasText("Artists: Band One", substring = true))
         await(hasText("Songs: 2"))
     }
 
