@@ -108,9 +108,10 @@ class SwitchingProvider(
     return when (id.toInt()) {
       0 -> {
         val repository = GatekeeperRepository()
-        // Created for their side effects only; the instances are not kept.
+        // Created for their side effects only; the instances are not kept, and the client is
+        // closed so its engine threads and connection pool are released.
         Mutex()
-        HttpClient(OkHttp) { }
+        HttpClient(OkHttp) { }.close()
         repository
       }
       1 -> NetworkConnectivityObserver(singletonCImpl.applicationContextModule.context)

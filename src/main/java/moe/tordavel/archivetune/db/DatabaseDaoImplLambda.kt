@@ -34,6 +34,14 @@ class DatabaseDaoImplLambda(
     val impl: DatabaseDao_Impl,
     val classId: Byte,
 ) : Function1<Any?, Any?> {
+    // classId picks the query in the order listed above; any id other than 0 and 1 lists the
+    // album's songs.
+    override fun invoke(p1: Any?): Any? = when (classId.toInt()) {
+        0 -> queryPlaylistByBrowseId(p1)
+        1 -> querySongById(p1)
+        else -> queryAlbumSongs(p1)
+    }
+
     /**
      * Returns the first playlist whose browseId equals value, or null when no row matches. The
      * playlist carries its song count from a correlated subquery and the list of strings that impl

@@ -30,7 +30,15 @@ import moe.tordavel.archivetune.db.entities.SongEntity
 public class DatabaseDaoImpl(
   public val queryArgument: String,
   public val dao: DatabaseDao_Impl,
+  public val classId: Byte,
 ) : Function1<Any?, Any?> {
+  // classId picks the query in the order listed above; any id other than 0 and 1 loads the album.
+  override fun invoke(p1: Any?): Any? = when (classId.toInt()) {
+    0 -> querySongsForSession(p1)
+    1 -> queryPlaylistSongs(p1)
+    else -> queryAlbum(p1)
+  }
+
   /**
    * Returns a List<Song> for the session id held in queryArgument, newest cached first. arg must
    * be a SQLiteConnection, otherwise the cast throws ClassCastException before anything is

@@ -5,7 +5,7 @@
  * id into three ArrayMaps. Then the statement is reset, and the dao's relationship fetchers fill
  * those maps in bulk. The second pass builds a SongEntity from each row and attaches the related
  * values looked up by the same id. Nothing is kept between calls, so the only shared state is the
- * two constructor values.
+ * constructor values.
  */
 package moe.tordavel.archivetune.db
 
@@ -24,8 +24,14 @@ import moe.tordavel.archivetune.db.entities.SongEntity
  */
 class SongListLookup(
     val songId: String,
-    val dao: DatabaseDao_Impl
+    val dao: DatabaseDao_Impl,
+    val classId: Byte,
 ) : Function1<Any?, Any?> {
+    // classId 0 lists the related songs; any other id lists the artist's songs.
+    override fun invoke(p1: Any?): Any? = when (classId.toInt()) {
+        0 -> queryRelatedSongs(p1)
+        else -> queryArtistSongs(p1)
+    }
 
     /**
      * Returns a MutableList<Song> of songs linked to songId through related_song_map. It returns

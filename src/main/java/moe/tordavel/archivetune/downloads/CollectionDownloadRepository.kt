@@ -254,7 +254,7 @@ class CollectionDownloadRepository(
     suspend fun refreshOptedIn() {
         database.autoRefreshCatalogs()
             .filter { it.complete && !it.paused && it.errorCategory != "CATALOG_CHANGED" }
-            .forEach { catalog -> request(catalog.type, catalog.sourceId, catalog.title, replaceExisting = true, includeVideos = catalog.includeVideos, notifyUser = false) }
+            .forEach { catalog -> request(catalog.type, catalog.sourceId, catalog.title, replaceExisting = true, includeVideos = catalog.includeVideos, notifyUser = false, pageSize = catalog.pageSize) }
     }
 
     /**

@@ -323,7 +323,7 @@ internal class DownloadNotificationController(
             return DownloadBatchItem(
                 download.state == Download.STATE_COMPLETED,
                 download.state == Download.STATE_REMOVING,
-                percent.takeIf { it != C.PERCENTAGE_UNSET && it.isFinite() },
+                percent.takeIf { it != C.PERCENTAGE_UNSET.toFloat() && it.isFinite() },
                 download.bytesDownloaded,
             )
         }

@@ -36,7 +36,7 @@ object VideoOwnerRendererSerializer : GeneratedSerializer<VideoOwnerRenderer> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         ThumbnailSerializer.nullable,
         SubscriberCountTextSerializer.nullable,
-        TitleSerializer.nullable,
+        VideoOwnerRendererTitleSerializer.nullable,
         NavigationEndpointSerializer.nullable
     )
 
@@ -54,7 +54,7 @@ object VideoOwnerRendererSerializer : GeneratedSerializer<VideoOwnerRenderer> {
             thumbnail = dec.decodeNullableSerializableElement(descriptor, 0, deserializer = ThumbnailSerializer, previousValue = null)
             subscriberCountText =
                 dec.decodeNullableSerializableElement(descriptor, 1, deserializer = SubscriberCountTextSerializer, previousValue = null)
-            title = dec.decodeNullableSerializableElement(descriptor, 2, deserializer = TitleSerializer, previousValue = null)
+            title = dec.decodeNullableSerializableElement(descriptor, 2, deserializer = VideoOwnerRendererTitleSerializer, previousValue = null)
             navigationEndpoint =
                 dec.decodeNullableSerializableElement(descriptor, 3, deserializer = NavigationEndpointSerializer, previousValue = null)
         } else {
@@ -74,7 +74,7 @@ object VideoOwnerRendererSerializer : GeneratedSerializer<VideoOwnerRenderer> {
                     }
 
                     2 -> {
-                        title = dec.decodeNullableSerializableElement(descriptor, index, deserializer = TitleSerializer, previousValue = title)
+                        title = dec.decodeNullableSerializableElement(descriptor, index, deserializer = VideoOwnerRendererTitleSerializer, previousValue = title)
                     }
 
                     3 -> {
@@ -122,7 +122,7 @@ object VideoOwnerRendererSerializer : GeneratedSerializer<VideoOwnerRenderer> {
             enc.encodeNullableSerializableElement(
                 descriptor = descriptor,
                 index = 2,
-                serializer = TitleSerializer,
+                serializer = VideoOwnerRendererTitleSerializer,
                 value = value.title
             )
         }

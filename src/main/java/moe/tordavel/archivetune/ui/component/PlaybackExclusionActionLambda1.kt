@@ -16,7 +16,7 @@ class PlaybackExclusionActionLambda1(val excluded: Boolean, val onDismiss: () ->
         } else if (album) {
             busy.value = true
             scope.launch {
-                persistAndEnqueueDownloads(album, isAlbum, downloads, id, title, songIds, onDismiss, context, confirming, busy)
+                persistAndEnqueueDownloads(excluded, isAlbum, downloads, id, title, songIds, onDismiss, context, confirming, busy)
             }
         } else {
             // Otherwise only the confirmation state is raised; nothing is saved or queued here.

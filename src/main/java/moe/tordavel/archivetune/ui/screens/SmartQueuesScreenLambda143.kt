@@ -14,15 +14,14 @@ class SmartQueuesScreenLambda143 : Function2<Any?, Any?, Unit> {
     @JvmField val target: Any?
     @JvmField val flag: Boolean
     @JvmField val action: Function0<*>
-    @JvmField val changed: Byte
+    @JvmField val changed: Int
 
     constructor(text: String, flag: Boolean, action: Function0<*>, changed: Int) {
         this.variant = 0
         this.target = text
         this.flag = flag
         this.action = action
-        // changed is kept as a Byte, so only its low 8 bits survive.
-        this.changed = changed.toByte()
+        this.changed = changed
     }
 
     constructor(action: Function0<*>, flag: Boolean, modifier: Modifier, changed: Int) {
@@ -30,7 +29,7 @@ class SmartQueuesScreenLambda143 : Function2<Any?, Any?, Unit> {
         this.target = modifier
         this.action = action
         this.flag = flag
-        this.changed = changed.toByte()
+        this.changed = changed
     }
 
     override fun invoke(p1: Any?, p2: Any?) {
@@ -40,7 +39,7 @@ class SmartQueuesScreenLambda143 : Function2<Any?, Any?, Unit> {
                 val composer = p1 as Composer
                 // Bit 0 is set on the stored flags before they reach SelectedFacetChip; p2 is
                 // never read.
-                val updatedFlags = updateChangedFlags(this.changed.toInt() or 1)
+                val updatedFlags = updateChangedFlags(this.changed or 1)
                 SmartQueuesScreenKt.SelectedFacetChip(str, this.flag, this.action, composer, updatedFlags)
             }
             else -> {
@@ -48,7 +47,7 @@ class SmartQueuesScreenLambda143 : Function2<Any?, Any?, Unit> {
                 val composer = p1 as Composer
                 // SelectionHandleIcon takes flags and composer first, then modifier, action and
                 // flag.
-                SimpleLayoutKt.SelectionHandleIcon(updateChangedFlags(this.changed.toInt() or 1), composer, modifier, this.action, this.flag)
+                SimpleLayoutKt.SelectionHandleIcon(updateChangedFlags(this.changed or 1), composer, modifier, this.action, this.flag)
             }
         }
     }

@@ -41,7 +41,7 @@ class TopPlaylistDownloadActions(
         }
                     // The body is skipped only when the bits under mask 0x91 are exactly 0x90. In
                     // that case the actions emitted last time are kept.
-                    if (!composer.shouldExecute(changed and 1, changed and 0x91 xor 0x90 != 0)) {
+                    if (!composer.shouldExecute(changed and 0x91 xor 0x90 != 0, changed and 1)) {
                         composer.skipToGroupEnd()
                     } else {
                         // Both branches emit the same two actions. They differ only in the variant
