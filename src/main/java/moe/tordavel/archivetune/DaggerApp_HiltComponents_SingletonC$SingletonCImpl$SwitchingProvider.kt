@@ -90,8 +90,8 @@ import org.privotia.player.tor.DownloadTorEngine
 
 import timber.log.Timber
 
-class SwitchingProvider(
-  @JvmField val singletonCImpl: DaggerApp_HiltComponents_SingletonC.SingletonCImpl,
+class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
+  @JvmField val singletonCImpl: `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`,
   id: Int,
 ) : Provider<Any> {
   /**

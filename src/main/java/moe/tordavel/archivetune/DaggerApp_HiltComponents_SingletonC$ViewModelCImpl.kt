@@ -32,7 +32,7 @@ import moe.tordavel.archivetune.utils.SyncUtils
  * Each provider receives this during that time, so none of them should be asked for a value until
  * the constructor has returned, because later fields may still be unset.
  */
-class ViewModelCImpl(val singletonCImpl: SingletonCImpl, activityRetainedCImpl: ActivityRetainedCImpl, val savedStateHandle: SavedStateHandle) : App_HiltComponents.ViewModelC() {
+class `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl`(val singletonCImpl: `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`, activityRetainedCImpl: `DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl`, val savedStateHandle: SavedStateHandle) : App_HiltComponents.ViewModelC() {
     /**
      * Every provider receives the same two components, so the integer is the only value that tells
      * them apart. No two fields may share a number, or two names would yield the same object.
