@@ -25,12 +25,12 @@ import moe.tordavel.archivetune.db.entities.SongEntity
 class SongListLookup(
     val songId: String,
     val dao: DatabaseDao_Impl,
-    val classId: Byte,
+    val kind: Byte,
 ) : Function1<Any?, Any?> {
-    // classId 0 lists the related songs; any other id lists the artist's songs.
-    override fun invoke(p1: Any?): Any? = when (classId.toInt()) {
-        0 -> queryRelatedSongs(p1)
-        else -> queryArtistSongs(p1)
+    // kind 0 lists the related songs; any other kind lists the artist's songs.
+    override fun invoke(connection: Any?): Any? = when (kind.toInt()) {
+        0 -> queryRelatedSongs(connection)
+        else -> queryArtistSongs(connection)
     }
 
     /**

@@ -27,16 +27,16 @@ import moe.tordavel.archivetune.db.entities.SongEntity
  * Query bodies run on a [SQLiteConnection], bound to the captured query argument and
  * resolving their relations through the captured DAO.
  */
-public class DatabaseDaoImpl(
+public class SessionPlaylistAlbumQuery(
   public val queryArgument: String,
   public val dao: DatabaseDao_Impl,
-  public val classId: Byte,
+  public val kind: Byte,
 ) : Function1<Any?, Any?> {
-  // classId picks the query in the order listed above; any id other than 0 and 1 loads the album.
-  override fun invoke(p1: Any?): Any? = when (classId.toInt()) {
-    0 -> querySongsForSession(p1)
-    1 -> queryPlaylistSongs(p1)
-    else -> queryAlbum(p1)
+  // kind picks the query in the order listed above; any kind other than 0 and 1 loads the album.
+  override fun invoke(connection: Any?): Any? = when (kind.toInt()) {
+    0 -> querySongsForSession(connection)
+    1 -> queryPlaylistSongs(connection)
+    else -> queryAlbum(connection)
   }
 
   /**

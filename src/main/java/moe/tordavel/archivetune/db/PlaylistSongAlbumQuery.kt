@@ -29,17 +29,17 @@ import moe.tordavel.archivetune.db.entities.SongEntity
  * relationship loaders fill the per-call maps. Each query method receives its connection as Any?
  * and casts it.
  */
-class DatabaseDaoImplLambda(
+class PlaylistSongAlbumQuery(
     val value: String?,
     val impl: DatabaseDao_Impl,
-    val classId: Byte,
+    val kind: Byte,
 ) : Function1<Any?, Any?> {
-    // classId picks the query in the order listed above; any id other than 0 and 1 lists the
+    // kind picks the query in the order listed above; any kind other than 0 and 1 lists the
     // album's songs.
-    override fun invoke(p1: Any?): Any? = when (classId.toInt()) {
-        0 -> queryPlaylistByBrowseId(p1)
-        1 -> querySongById(p1)
-        else -> queryAlbumSongs(p1)
+    override fun invoke(connection: Any?): Any? = when (kind.toInt()) {
+        0 -> queryPlaylistByBrowseId(connection)
+        1 -> querySongById(connection)
+        else -> queryAlbumSongs(connection)
     }
 
     /**
