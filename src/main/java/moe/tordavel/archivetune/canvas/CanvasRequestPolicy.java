@@ -14,7 +14,7 @@ public abstract class CanvasRequestPolicy {
      * Both hooks are volatile, so a replacement is seen by other threads without locking.
      */
     public static volatile Function1 check = new ArchiveTuneCanvas$$ExternalSyntheticLambda1((byte) 14);
-    public static volatile Function2 intercept = new CanvasRequestPolicy$$ExternalSyntheticLambda1();
+    public static volatile Function2 intercept = new PassThroughCanvasInterceptor();
 
     public static final boolean matches(CanvasArtwork canvasArtwork, CanvasPlaybackRequest canvasPlaybackRequest) {
         String str;
@@ -41,9 +41,9 @@ public abstract class CanvasRequestPolicy {
     }
 
     public static final CanvasConnectivity toCanvasConnectivity(NetworkCapabilities networkCapabilities) {
-        // Flag one needs capabilities 12 and 16 together. Flag two needs transport 1 without
-        // transport 0. Flag three is true when capability 11 is missing or transport 0 is present,
+        // Flag one needs INTERNET and VALIDATED together. Flag two needs Wi-Fi transport without
+        // cellular. Flag three is true when NOT_METERED is missing or cellular transport is present,
         // so a network with both transports counts for flag three but not flag two.
-        return new CanvasConnectivity(networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16), networkCapabilities.hasTransport(1) && !networkCapabilities.hasTransport(0), !networkCapabilities.hasCapability(11) || networkCapabilities.hasTransport(0));
+        return new CanvasConnectivity(networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED), networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) && !networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR), !networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
     }
 }

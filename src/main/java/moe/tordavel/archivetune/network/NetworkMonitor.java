@@ -39,7 +39,7 @@ public final class NetworkMonitor {
 			if (activeNetwork != null) {
 				NetworkCapabilities it = connectivityManager.getNetworkCapabilities(activeNetwork);
 				// Seed with the active network only if it has internet and is validated
-				if (it != null && it.hasCapability(12) && it.hasCapability(16)) {
+				if (it != null && it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
 					initial = MathKt.setOf(activeNetwork);
 				}
 			}

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import okhttp3.internal.http.RealInterceptorChain;
 
 // Default interceptor: passes the request on unchanged
-public final class CanvasRequestPolicy$$ExternalSyntheticLambda1 implements Function2 {
+public final class PassThroughCanvasInterceptor implements Function2 {
     @Override
     public final Object invoke(Object chainObject, Object sourceObject) {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chainObject;
