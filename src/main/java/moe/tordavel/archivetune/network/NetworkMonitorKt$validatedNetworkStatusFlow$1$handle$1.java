@@ -6,12 +6,12 @@ import kotlinx.coroutines.channels.ProducerScope;
  * Holds the callbackFlow producer scope and its registry, both fixed at construction.
  */
 public final class NetworkMonitorKt$validatedNetworkStatusFlow$1$handle$1 {
-	public final ProducerScope $$this$callbackFlow;
+	public final ProducerScope scope;
 
-	public final ValidatedNetworkRegistry $registry;
+	public final ValidatedNetworkRegistry registry;
 
 	public NetworkMonitorKt$validatedNetworkStatusFlow$1$handle$1(ProducerScope scope, ValidatedNetworkRegistry registry) {
-		this.$$this$callbackFlow = scope;
-		this.$registry = registry;
+		this.scope = scope;
+		this.registry = registry;
 	}
 }
