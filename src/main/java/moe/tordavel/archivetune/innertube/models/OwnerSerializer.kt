@@ -15,8 +15,8 @@ import moe.tordavel.archivetune.innertube.models.YouTubeDataPage.Contents.TwoCol
  * decodes to a null field.
  */
 object OwnerSerializer : GeneratedSerializer<Owner> {
-    private val poluginClassName = "moe.tordavel.archivetune.innertube.models.YouTubeDataPage.Contents.TwoColumnWatchNextResults.Results.Results.Content.VideoSecondaryInfoRenderer.Owner"
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(poluginClassName, this, 1).also {
+    private val serialName = "moe.tordavel.archivetune.innertube.models.YouTubeDataPage.Contents.TwoColumnWatchNextResults.Results.Results.Content.VideoSecondaryInfoRenderer.Owner"
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(serialName, this, 1).also {
         it.addElement("videoOwnerRenderer", isOptional = true)
     }
 

@@ -15,10 +15,10 @@ import moe.tordavel.archivetune.innertube.models.YouTubeDataPage.Contents.TwoCol
  * Serializer for SubscriberCountText, a wrapper holding one optional simpleText string.
  */
 object SubscriberCountTextSerializer : GeneratedSerializer<SubscriberCountText> {
-    private const val poluginClassName =
+    private const val serialName =
         "moe.tordavel.archivetune.innertube.models.YouTubeDataPage.Contents.TwoColumnWatchNextResults.Results.Results.Content.VideoSecondaryInfoRenderer.Owner.VideoOwnerRenderer.SubscriberCountText"
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(poluginClassName, this, 1).also {
+        PluginGeneratedSerialDescriptor(serialName, this, 1).also {
             it.addElement("simpleText", isOptional = true)
         }
 

@@ -15,7 +15,7 @@ import moe.tordavel.archivetune.innertube.models.YouTubeDataPage.Contents.TwoCol
  * the input leaves its field null.
  */
 object VideoOwnerRendererSerializer : GeneratedSerializer<VideoOwnerRenderer> {
-    private const val poluginClassName =
+    private const val serialName =
         "moe.tordavel.archivetune.innertube.models.YouTubeDataPage.Contents.TwoColumnWatchNextResults.Results.Results.Content.VideoSecondaryInfoRenderer.Owner.VideoOwnerRenderer"
     /**
      * Element indexes 0 to 3 follow the addElement order below. The same indexes are hard-coded in
@@ -23,7 +23,7 @@ object VideoOwnerRendererSerializer : GeneratedSerializer<VideoOwnerRenderer> {
      * up fields.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(poluginClassName, this, 4).also {
+        PluginGeneratedSerialDescriptor(serialName, this, 4).also {
             it.addElement("thumbnail", isOptional = true)
             it.addElement("subscriberCountText", isOptional = true)
             it.addElement("title", isOptional = true)
