@@ -269,7 +269,7 @@ public class DatabaseDao_Impl() : DatabaseDao {
   }
 
   // A playlist by id, with its song count and related song rows.
-  private fun queryPlaylistById_element(id: String): (SQLiteConnection) -> Playlist? = local@ { _connection ->
+  private fun queryPlaylistById(id: String): (SQLiteConnection) -> Playlist? = local@ { _connection ->
     val _sql: String = "SELECT *, (SELECT COUNT(*) FROM playlist_song_map WHERE playlistId = playlist.id) AS songCount FROM playlist WHERE id = ? LIMIT 1"
     // The query selects every playlist column plus songCount, a correlated subquery over
     // playlist_song_map. LIMIT 1 means at most one row comes back.
@@ -447,7 +447,7 @@ public class DatabaseDao_Impl() : DatabaseDao {
   }
 
   // A song by id, with its artists, album and format.
-  private fun querySongById_element(id: String): (SQLiteConnection) -> Song? = local@ { _connection ->
+  private fun querySongById(id: String): (SQLiteConnection) -> Song? = local@ { _connection ->
     val _sql: String = "SELECT * FROM song WHERE id = ? LIMIT 1"
     // Looking up one song by primary key with LIMIT 1 gives zero or one row. The same artist,
     // album and format maps are still used so that the related rows load in bulk.
