@@ -1,1 +1,0 @@
-package org.privotia.player.tor
