@@ -9,7 +9,6 @@ import androidx.media3.datasource.cache.Cache;
 import androidx.media3.datasource.cache.ContentMetadata;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,8 +56,7 @@ public final class CacheIdentityDataSource implements DataSource {
 	}
 
 	public Map getResponseHeaders() {
-		Map<String, List<String>> responseHeaders = delegate.getResponseHeaders();
-		return responseHeaders;
+		return delegate.getResponseHeaders();
 	}
 
 	public Uri getUri() {

@@ -84,11 +84,10 @@ class NetworkConnectivityObserver(context: Context) {
         if (registered) {
             status.value = isCurrentlyConnected()
         }
-        val connectedNow = this::isCurrentlyConnected
         return coroutineScope {
             // Checks live connectivity, and if offline suspends until status emits true; block
             // then runs in a child scope, so its children finish before this returns.
-            if (!connectedNow()) {
+            if (!isCurrentlyConnected()) {
                 networkStatus.first { it }
             }
             block()

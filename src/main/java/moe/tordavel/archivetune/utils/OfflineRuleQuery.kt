@@ -111,10 +111,9 @@ data class OfflineRuleQuery(
             val tokens = Regex("[\\p{L}\\p{N}]+").findAll(term.value).map { it.value }.toList()
             // Examples: "roc" gives "\"roc*\"", "rock n" gives "\"rock n\"", and field artist with
             // "foo bar" gives "artist:foo* artist:bar*". An empty value yields "\"\"".
-            val query = if (term.field == null) {
+            return if (term.field == null) {
                 "\"" + tokens.joinToString(" ") + (if (!term.phrase && tokens.size == 1) "*" else "") + "\""
             } else tokens.joinToString(" ") { "${term.field}:$it*" }
-            return query
         }
     }
 }
