@@ -17,23 +17,23 @@ public abstract class CanvasRequestPolicy {
     public static volatile Function2 intercept = new PassThroughCanvasInterceptor();
 
     public static final boolean matches(CanvasArtwork canvasArtwork, CanvasPlaybackRequest canvasPlaybackRequest) {
-        String str;
+        String url;
         // A song identity mismatch returns false before any URL is looked at.
         if (CanvasArtworkIdentityKt.matchesSongIdentity(canvasArtwork, canvasPlaybackRequest.title, canvasPlaybackRequest.artist)) {
             if (canvasPlaybackRequest.requireVertical) {
-                str = canvasArtwork.animatedVertical;
+                url = canvasArtwork.animatedVertical;
                 // Falls back only on null. A blank animated URL is kept and then fails the check
                 // below, without trying the video URL.
-                if (str == null) {
-                    str = canvasArtwork.videoUrlVertical;
+                if (url == null) {
+                    url = canvasArtwork.videoUrlVertical;
                 }
             } else {
-                str = canvasArtwork.animated;
-                if (str == null) {
-                    str = canvasArtwork.videoUrl;
+                url = canvasArtwork.animated;
+                if (url == null) {
+                    url = canvasArtwork.videoUrl;
                 }
             }
-            if (str != null && !StringsKt___StringsJvmKt.isBlank(str)) {
+            if (url != null && !StringsKt___StringsJvmKt.isBlank(url)) {
                 return true;
             }
         }

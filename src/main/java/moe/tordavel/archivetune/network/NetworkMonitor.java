@@ -35,11 +35,11 @@ public final class NetworkMonitor {
 			Network activeNetwork = connectivityManager.getActiveNetwork();
 			// With no active network or no capabilities, the seed stays empty and the monitor
 			// starts offline.
-			Set initial = (Set) EmptySet.INSTANCE;
+			Set initial = EmptySet.INSTANCE;
 			if (activeNetwork != null) {
-				NetworkCapabilities it = connectivityManager.getNetworkCapabilities(activeNetwork);
+				NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
 				// Seed with the active network only if it has internet and is validated
-				if (it != null && it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+				if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
 					initial = MathKt.setOf(activeNetwork);
 				}
 			}
