@@ -250,10 +250,7 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
       25 -> DownloadNotificationController(singletonCImpl.applicationContextModule.context, singletonCImpl.provideNetworkConnectivityObserverProvider.get())
       26 -> ResolveAudioStreamUseCase(singletonCImpl.youtubeiStreamRepositoryProvider.get())
       27 -> DownloadTorEngine(singletonCImpl.applicationContextModule.context)
-      28 -> {
-        val database = singletonCImpl.provideDatabaseProvider.get()
-        SyncUtils(singletonCImpl.applicationContextModule.context, database)
-      }
+      28 -> SyncUtils(singletonCImpl.applicationContextModule.context, singletonCImpl.provideDatabaseProvider.get())
       29 -> UpdateSettingsRepository(singletonCImpl.applicationContextModule.context)
       30 -> MusicRecognitionRepository(singletonCImpl.applicationContextModule.context)
       31 -> AboutContributorsRepository(singletonCImpl.applicationContextModule.context)
@@ -276,10 +273,7 @@ class `DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider`(
       48 -> LogcatRepository(singletonCImpl.applicationContextModule.context)
       49 -> StandardLyricsTranslationRepository()
       50 -> TranslatedLyricsRepository(singletonCImpl.provideDatabaseProvider.get())
-      51 -> {
-        val database = singletonCImpl.provideDatabaseProvider.get()
-        LyricsRenderingRepository(singletonCImpl.applicationContextModule.context, database)
-      }
+      51 -> LyricsRenderingRepository(singletonCImpl.applicationContextModule.context, singletonCImpl.provideDatabaseProvider.get())
       52 -> MusicArchiveRepository(singletonCImpl.applicationContextModule.context, singletonCImpl.provideDatabaseProvider.get(), Media3MusicArchiveSource(singletonCImpl.downloadUtilProvider.get()), singletonCImpl.backupOperationCoordinatorProvider.get())
       53 -> MusicTogetherRepository(singletonCImpl.applicationContextModule.context)
       54 -> NetworkMonitor(singletonCImpl.applicationContextModule.context)
