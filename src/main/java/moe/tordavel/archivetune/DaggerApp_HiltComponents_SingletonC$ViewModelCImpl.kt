@@ -37,165 +37,165 @@ class `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl`(val singletonCImpl: `
      * Every provider receives the same two components, so the integer is the only value that tells
      * them apart. No two fields may share a number, or two names would yield the same object.
      */
-    val aboutViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 0)
+    val aboutViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 0)
 
-    val accountViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 1)
+    val accountViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 1)
 
-    val aiIntegrationSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 2)
+    val aiIntegrationSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 2)
 
-    val albumViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 3)
+    val albumViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 3)
 
-    val androidAutoSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 4)
+    val androidAutoSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 4)
 
-    val artistAlbumsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 5)
+    val artistAlbumsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 5)
 
-    val artistItemsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 6)
+    val artistItemsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 6)
 
-    val artistSongsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 7)
+    val artistSongsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 7)
 
-    val artistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 8)
+    val artistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 8)
 
-    val autoPlaylistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 9)
+    val autoPlaylistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 9)
 
-    val backupRestoreViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 10)
+    val backupRestoreViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 10)
 
-    val browseViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 11)
+    val browseViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 11)
 
-    val cachePlaylistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 12)
+    val cachePlaylistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 12)
 
-    val canvasPlaybackViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 13)
+    val canvasPlaybackViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 13)
 
-    val canvasSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 14)
+    val canvasSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 14)
 
-    val chartsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 15)
+    val chartsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 15)
 
-    val collectionDownloadViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 16)
+    val collectionDownloadViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 16)
 
-    val contentSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 17)
+    val contentSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 17)
 
-    val createPlaylistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 18)
+    val createPlaylistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 18)
 
-    val downloadLibraryViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 19)
+    val downloadLibraryViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 19)
 
-    val equalizerViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 20)
+    val equalizerViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 20)
 
-    val exploreViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 21)
+    val exploreViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 21)
 
-    val gatekeeperViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 22)
+    val gatekeeperViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 22)
 
-    val historyViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 23)
+    val historyViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 23)
 
-    val homeViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 24)
+    val homeViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 24)
 
-    val iconViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 25)
+    val iconViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 25)
 
     // Scoped to this component: the repository is created once and shared
-    val immersivePlayerRepositoryProvider: Provider<Any> = DoubleCheck.provider(SwitchingProvider<Any>(singletonCImpl, this, 27))
+    val immersivePlayerRepositoryProvider: Provider<Any> = DoubleCheck.provider(`DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 27))
 
     /**
      * Takes 26 even though it is declared after the repository provider, which holds 27. The
      * numbers do not follow declaration order, so a new provider needs a number that no field uses
      * yet, not simply the next one down the page.
      */
-    val immersivePlayerViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 26)
+    val immersivePlayerViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 26)
 
-    val lastFmSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 28)
+    val lastFmSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 28)
 
-    val libraryAlbumsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 29)
+    val libraryAlbumsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 29)
 
-    val libraryArtistsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 30)
+    val libraryArtistsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 30)
 
-    val libraryMixViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 31)
+    val libraryMixViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 31)
 
-    val libraryPlaylistsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 32)
+    val libraryPlaylistsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 32)
 
-    val librarySongsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 33)
+    val librarySongsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 33)
 
-    val libraryViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 34)
+    val libraryViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 34)
 
-    val localPlaylistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 35)
+    val localPlaylistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 35)
 
-    val localSearchViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 36)
+    val localSearchViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 36)
 
-    val localSongsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 37)
+    val localSongsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 37)
 
-    val logcatViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 38)
+    val logcatViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 38)
 
-    val loginViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 39)
+    val loginViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 39)
 
-    val lyricsMenuViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 40)
+    val lyricsMenuViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 40)
 
-    val lyricsRenderViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 41)
+    val lyricsRenderViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 41)
 
-    val mediaInfoViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 42)
+    val mediaInfoViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 42)
 
-    val moodAndGenresViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 43)
+    val moodAndGenresViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 43)
 
-    val musicArchiveViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 44)
+    val musicArchiveViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 44)
 
-    val musicRecognitionViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 45)
+    val musicRecognitionViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 45)
 
-    val musicTogetherViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 46)
+    val musicTogetherViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 46)
 
-    val networkBannerViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 47)
+    val networkBannerViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 47)
 
-    val newReleaseViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 48)
+    val newReleaseViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 48)
 
-    val newsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 49)
+    val newsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 49)
 
-    val offlineCollectionsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 50)
+    val offlineCollectionsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 50)
 
-    val offlineHomeViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 51)
+    val offlineHomeViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 51)
 
-    val offlineMetadataViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 52)
+    val offlineMetadataViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 52)
 
-    val onboardingViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 53)
+    val onboardingViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 53)
 
-    val onlinePlaylistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 54)
+    val onlinePlaylistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 54)
 
-    val onlineSearchSuggestionViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 55)
+    val onlineSearchSuggestionViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 55)
 
-    val onlineSearchViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 56)
+    val onlineSearchViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 56)
 
-    val playbackPerformanceSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 57)
+    val playbackPerformanceSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 57)
 
-    val playlistTagsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 58)
+    val playlistTagsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 58)
 
-    val podcastLibraryViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 59)
+    val podcastLibraryViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 59)
 
-    val podcastViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 60)
+    val podcastViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 60)
 
-    val resetListeningStatsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 61)
+    val resetListeningStatsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 61)
 
-    val searchDiscoveryViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 62)
+    val searchDiscoveryViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 62)
 
-    val smartQueuesViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 63)
+    val smartQueuesViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 63)
 
-    val sponsorBlockSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 64)
+    val sponsorBlockSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 64)
 
-    val spotifyAccountViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 65)
+    val spotifyAccountViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 65)
 
-    val spotifyLibraryViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 66)
+    val spotifyLibraryViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 66)
 
-    val spotifyPlaylistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 67)
+    val spotifyPlaylistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 67)
 
-    val statsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 68)
+    val statsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 68)
 
-    val storageSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 69)
+    val storageSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 69)
 
-    val topPlaylistViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 70)
+    val topPlaylistViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 70)
 
-    val updateSettingsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 71)
+    val updateSettingsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 71)
 
-    val viewNewsViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 72)
+    val viewNewsViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 72)
 
-    val yearInMusicViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 73)
+    val yearInMusicViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 73)
 
     /**
      * This is the highest number in use. With 26 and 27 taken by the immersive player fields, each
      * number from 0 through 74 is used exactly once, so 75 is the first free one.
      */
-    val youTubeBrowseViewModelProvider: SwitchingProvider<Any> = SwitchingProvider<Any>(singletonCImpl, this, 74)
+    val youTubeBrowseViewModelProvider: `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider` = `DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider`(singletonCImpl, this, 74)
 
     /**
      * Builds a new Translator around whatever the singleton's SyncUtils provider returns, and does
