@@ -14,12 +14,12 @@ import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
 // Shared composable content of the account and AI settings screens, picked by id.
-private class AccountSettingsLambda(
+private class AccountSettingsSlot(
     private val id: Byte
 ) {
     /**
      * As an operator, an instance is called like a function inside composition, so
-     * AccountSettingsLambda(2)() shows the unsaved account dialog title.
+     * AccountSettingsSlot(2)() shows the unsaved account dialog title.
      */
     @Composable
     operator fun invoke() {

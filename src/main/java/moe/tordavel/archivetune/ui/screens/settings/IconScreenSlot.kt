@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import moe.tordavel.archivetune.ui.component.InfoLabel
 import org.privotia.player.R
 
-// Lambda implementations for IconScreen
-class IconScreenLambda(private val classId: Byte) {
+// Content slots for IconScreen
+class IconScreenSlot(private val classId: Byte) {
     /**
      * Content emits exactly one composable picked by classId. Each id maps to a fixed output, so
      * renumbering or reordering branches changes what every caller gets.

@@ -9,7 +9,7 @@ import kotlin.enums.EnumEntriesKt
 import org.privotia.player.R
 
 // Shared composable content of the AOD customization screen; classId selects the label or icon to draw.
-class ComposableSingletonsAodCustomizedScreenLambda(val classId: Byte) : Function2<Composer, Int, Unit> {
+class AodDisplayOptionSlot(val classId: Byte) : Function2<Composer, Int, Unit> {
     /**
      * Each call draws one fixed label or icon chosen by classId. Any value outside 0 to 28,
      * including negative bytes, falls through to the last branch and draws the exit-button label.

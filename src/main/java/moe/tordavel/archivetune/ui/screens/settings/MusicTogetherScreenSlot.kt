@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
-internal class MusicTogetherScreenLambda1(
+internal class MusicTogetherScreenSlot(
     private val classId: Byte,
 )
 {

@@ -9,7 +9,7 @@ import org.privotia.player.R
  * Each instance wraps one fixed piece of settings UI chosen by id. The id is read only inside the
  * content lambda, so it cannot change what an existing instance draws.
  */
-internal class AodCustomizedScreenLambda(val id: Int) : Function2<Composer, Int, Unit> {
+internal class AodCustomizedScreenSlot(val id: Int) : Function2<Composer, Int, Unit> {
     // Content picked by id; the Compose compiler turns this into a (Composer, Int) function.
     private val content: @Composable () -> Unit = {
         when (id) {

@@ -26,7 +26,7 @@ import moe.tordavel.archivetune.ui.screens.search.SearchScreenLambda0
 import org.privotia.player.R
 
 // Shared composable content blocks for the settings screens, picked by classId.
-class CanvasSettingsLambda7(
+class SettingsScopedSlot(
     val classId: Byte,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
 // Shared content lambdas for buttons and labels; classId selects which one is drawn.
-class ComposableSingletonsLogcatScreenLambda5(
+class SettingsDialogButtonSlot(
     private val classId: Byte,
 ) : Function3<Any, Composer, Int, Unit> {
     /**
