@@ -8,10 +8,10 @@ import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
 // Shared title and icon slots for the settings screens; classId picks which one is drawn.
-class LostStorageDialogSCR(val classId: Byte) {
+class CanvasSettingsSlot(val classId: Byte) {
     /**
      * As an operator invoke, an instance is called like a composable function, e.g.
-     * LostStorageDialogSCR(19)() draws the canvas source title.
+     * CanvasSettingsSlot(19)() draws the canvas source title.
      */
     @Composable
     operator fun invoke() {

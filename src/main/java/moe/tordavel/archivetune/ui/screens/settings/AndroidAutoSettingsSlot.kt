@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import org.privotia.player.R
 
 // Shared holder for the static title and icon slots of the Android Auto and AOD settings screens, picked by id.
-class AndroidAutoSettingsLambda0(
+class AndroidAutoSettingsSlot(
     private val classId: Byte,
 ) {
     /**

@@ -8,8 +8,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
-// Synthetic lambdas for ComposableSingletons$AppearanceSettingsKt
-class ComposableSingletonsAppearanceSettingsKtExternalSyntheticLambda1(
+// Title and icon slots of the appearance settings
+class AppearanceSettingsSlot(
     val classId: Byte
 ) : Function2<Composer, Int, Unit> {
     // Icon or title content picked by classId

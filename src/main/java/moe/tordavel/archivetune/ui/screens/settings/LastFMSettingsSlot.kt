@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
 // Shared content slots of the Last.fm, DNS and proxy settings, chosen by classId.
-class LastFMSettingsLambda0(val classId: Byte) {
+class LastFMSettingsSlot(val classId: Byte) {
     /**
      * invoke must run inside a composition because stringResource and painterResource read the
      * current resources from it; calling the instance as instance() emits exactly one Text or

@@ -33,7 +33,7 @@ import org.privotia.player.R
 
 // Shared composable content of the debug settings screen, selected by classId.
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
-class DebugSettingsComposableLambda(
+class DebugSettingsSlot(
     val classId: Byte
 ) : Function2<Any?, Any?, Any?> {
 

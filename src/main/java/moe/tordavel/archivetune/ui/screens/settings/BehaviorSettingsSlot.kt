@@ -17,7 +17,7 @@ import org.privotia.player.R
  * One class serves every slot: classId picks which title or icon it draws, and stays fixed for the
  * instance.
  */
-internal class PlayerSettingsLambda5(
+internal class BehaviorSettingsSlot(
     private val classId: Byte,
 ) : Function2<Composer, Int, Unit> {
     /**

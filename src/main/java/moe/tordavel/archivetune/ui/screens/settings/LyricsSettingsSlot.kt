@@ -13,7 +13,7 @@ import org.privotia.player.R
  * One class stands in for many small settings slots. The byte picks which single Text or Icon it
  * draws, so one id always renders the same element.
  */
-internal class ComposableSingletonsLyricsSettingsLambda1(
+internal class LyricsSettingsSlot(
     private val classId: Byte,
 ) : Function2<Composer?, Int, Unit> {
     /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 /**
  * Shared title texts and icons for settings rows; [classId] selects which one is emitted.
  */
-class BackupAndRestoreLambda(
+class BackupAndRestoreSlot(
     val classId: Byte
 ) {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
 // Icon and title content for the player settings entries, picked by classId.
-private class PlayerSettingsSyntheticLambda(
+private class PlaybackSettingsSlot(
     private val classId: Byte,
 ) {
     /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
 /** Shared label or icon content for the player settings screen, chosen by [classId]. */
-internal class PlayerSettingsComposableLambda(
+internal class PlayerSettingsSlot(
     private val classId: Byte
 ) {
     /**
