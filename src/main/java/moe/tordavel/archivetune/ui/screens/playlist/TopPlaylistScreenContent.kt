@@ -9,7 +9,7 @@ import moe.tordavel.archivetune.viewmodels.TopPlaylistViewModel
  * Both kinds render the same TopPlaylistScreen. The Int argument is accepted but never stored or
  * read, so neither it nor kind changes the output.
  */
-internal class TopPlaylistScreenLambda21(private val controller: NavController, private val builder: ImageLoader.Builder, private val model: TopPlaylistViewModel, i: Int, private val kind: Byte) : @Composable () -> Unit {
+internal class TopPlaylistScreenContent(private val controller: NavController, private val builder: ImageLoader.Builder, private val model: TopPlaylistViewModel, i: Int, private val kind: Byte) : @Composable () -> Unit {
     @Composable
     override fun invoke() = when (kind.toInt()) {
         0 -> TopPlaylistScreen(

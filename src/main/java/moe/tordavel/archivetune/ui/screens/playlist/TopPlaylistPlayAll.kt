@@ -10,7 +10,7 @@ import moe.tordavel.archivetune.playback.queues.ListQueue
  * Plays the current songs as one queue titled queueTitle. Kinds 0 and 1 shuffle the songs; kind 2
  * and any other value keep list order.
  */
-internal class TopPlaylistScreenLambda16(private val connection: PlayerConnection, private val queueTitle: String, private val state: MutableState<List<Song>>, private val kind: Byte) : () -> Unit {
+internal class TopPlaylistPlayAll(private val connection: PlayerConnection, private val queueTitle: String, private val state: MutableState<List<Song>>, private val kind: Byte) : () -> Unit {
     override fun invoke() = when (kind.toInt()) {
         0 -> {
                 // shuffled() returns a new list, so state.value keeps its order. An empty list

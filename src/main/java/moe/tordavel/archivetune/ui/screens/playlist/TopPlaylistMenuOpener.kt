@@ -8,7 +8,7 @@ import moe.tordavel.archivetune.ui.component.MenuState
  * Shows the menu with TopPlaylistScreenLambda14 content. Kinds 0 and 1 pass their own value, and
  * any other kind maps to 2. show runs on every invoke.
  */
-internal class TopPlaylistScreenLambda6(private val kind: Byte, private val state: MutableState<*>, private val list: SnapshotStateList<*>, private val state1: MenuState) : () -> Unit {
+internal class TopPlaylistMenuOpener(private val kind: Byte, private val state: MutableState<*>, private val list: SnapshotStateList<*>, private val state1: MenuState) : () -> Unit {
     override fun invoke() = when (kind.toInt()) {
         0 -> {
                 state1.show(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
  * True only when all three flags are off. Kind 0 and unknown kinds check state2 through helper
  * functions instead of reading its value directly.
  */
-internal class TopPlaylistScreenLambda32(private val state2: MutableState<Boolean>, private val state1: MutableState<Boolean>, private val state: State<Boolean>, private val kind: Byte) : () -> Boolean {
+internal class TopPlaylistAllFlagsOff(private val state2: MutableState<Boolean>, private val state1: MutableState<Boolean>, private val state: State<Boolean>, private val kind: Byte) : () -> Boolean {
     // Variant 2 receives its last two states in swapped order.
     constructor(state2: MutableState<Boolean>, state: State<Boolean>, state1: MutableState<Boolean>) : this(state2, state1, state, 2)
 

@@ -13,7 +13,7 @@ import moe.tordavel.archivetune.ui.screens.settings.LyricsSettingsLambda32
  * The two handlers are wrapped in remember keyed only on owner and controller. Recomposition
  * reuses them until one of those changes, so they keep the state objects first captured.
  */
-internal class TopPlaylistScreenLambda23(private val owner: FocusManager, private val controller: NavController, private val state: MutableState<Boolean>, private val state1: MutableState<Boolean>, private val state2: MutableState<Boolean>, private val kind: Byte) : @Composable () -> Unit {
+internal class TopPlaylistNavigationIcon(private val owner: FocusManager, private val controller: NavController, private val state: MutableState<Boolean>, private val state1: MutableState<Boolean>, private val state2: MutableState<Boolean>, private val kind: Byte) : @Composable () -> Unit {
     @Composable
     override fun invoke() = when (kind.toInt()) {
         0 -> IconButton(
