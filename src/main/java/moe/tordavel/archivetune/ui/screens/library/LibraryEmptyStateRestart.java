@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Calls LibraryEmptyState again with the arguments captured at construction, so that composable
  * can be restarted on its own.
  */
-public final class LibraryEmptyStateLambda implements Function2 {
+public final class LibraryEmptyStateRestart implements Function2 {
 
     public final int iconRes;
 
@@ -25,7 +25,7 @@ public final class LibraryEmptyStateLambda implements Function2 {
     // Compose change flags passed on to LibraryEmptyState on recomposition.
     public final short changed;
 
-    public LibraryEmptyStateLambda(int iconRes, int textRes, Function0 onAction, Modifier modifier, int changed) {
+    public LibraryEmptyStateRestart(int iconRes, int textRes, Function0 onAction, Modifier modifier, int changed) {
         this.iconRes = iconRes;
         this.textRes = textRes;
         this.onAction = onAction;

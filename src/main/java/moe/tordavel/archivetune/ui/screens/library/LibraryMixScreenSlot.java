@@ -22,7 +22,7 @@ import org.privotia.player.R;
  * body takes the Composer and an Integer of change flags and always returns Unit, so any instance
  * fits a (Composer, Int) content slot.
  */
-public final class LibraryMixScreenComposableLambda implements Function2 {
+public final class LibraryMixScreenSlot implements Function2 {
 
     // Selects which composable body this shared lambda class renders.
     public final byte lambdaId;
@@ -31,20 +31,19 @@ public final class LibraryMixScreenComposableLambda implements Function2 {
      * The id is fixed for the life of the instance. Ids 0 to 28 select a specific body. Any other
      * value, including a negative byte, falls through to the default case.
      */
-    public LibraryMixScreenComposableLambda(byte b) {
-        this.lambdaId = b;
+    public LibraryMixScreenSlot(byte lambdaId) {
+        this.lambdaId = lambdaId;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        byte b = this.lambdaId;
         // Fetched once up front because the sized icon cases build their modifiers from it. The
         // other cases ignore it.
         Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
         // Every case follows one pattern: cast the first argument to Composer, test the change
         // flags, then either emit one Icon or Text or skip the whole group. A non-Integer second
         // argument, or a Composer that is not a GapComposer, throws ClassCastException.
-        switch (b) {
+        switch (this.lambdaId) {
             case 0:
                 Composer composer = (Composer) obj;
                 // When the low two flag bits equal 2, nothing this body reads has changed and it

@@ -10,7 +10,7 @@ import moe.tordavel.archivetune.ui.screens.library.ComposableSingletons$LibraryM
  * Holds every composable lambda of the downloads library screen as one shared, static instance.
  * Callers reuse the same object on each recomposition instead of allocating a new one.
  */
-public abstract class ComposableSingletons$DownloadLibraryScreenKt {
+public abstract class DownloadLibraryScreenLambdas {
     /**
      * Each field name repeats the int key passed to its constructor. A negative key is written
      * with a leading underscore, so key -2039284704 becomes _lambda$_2039284704. Keep the name and
