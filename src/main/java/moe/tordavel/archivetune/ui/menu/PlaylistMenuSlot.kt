@@ -15,10 +15,10 @@ import org.privotia.player.R
 
 /**
  * Shared content slots (labels, icons and progress indicator) of the playlist menu.
- * [classId] selects which slot is drawn.
+ * [id] selects which slot is drawn.
  */
-class ComposableSingletonsPlaylistMenuLambda5(
-    @JvmField val classId: Byte
+class PlaylistMenuSlot(
+    @JvmField val id: Byte
 ) {
     /**
      * The opt-in is needed only because slot 21 uses CircularWavyProgressIndicator from the
@@ -27,9 +27,9 @@ class ComposableSingletonsPlaylistMenuLambda5(
     @OptIn(ExperimentalMaterial3ExpressiveApi::class)
     @Composable
     operator fun invoke() {
-        // Only classId picks the slot. Any id outside 0..28, including negative Byte values, falls
+        // Only id picks the slot. Any id outside 0..28, including negative Byte values, falls
         // to else and draws the queue_music icon, the same as 16.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> Text(stringResource(R.string.edit))
             // Icons pass a null content description, so accessibility services skip them and rely
             // on the Text label shown beside them.

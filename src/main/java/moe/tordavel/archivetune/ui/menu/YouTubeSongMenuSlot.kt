@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
 // Shared composable content (icons, labels, progress) for the YouTube song menu, selected by id.
-class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
-    private val _id: Byte,
+class YouTubeSongMenuSlot(
+    private val id: Byte,
 ) {
     /**
      * The opt-in is required because CircularWavyProgressIndicator, used for ids 2 and 24, is an
@@ -28,20 +28,17 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
     @OptIn(ExperimentalMaterial3ExpressiveApi::class)
     @Composable
     operator fun invoke() {
-        // The bare Modifier is the starting point for each sizing chain; branches that never call
-        // size keep their component's default size.
-        val m = Modifier
         // Any id from 29 to 127 and every negative byte falls through to the album icon, so an
         // unknown id draws that icon instead of failing. Ids are positional: renumbering a branch
         // changes what its callers draw.
-        when (_id) {
+        when (id) {
             // Unlike ids 4, 16 and 26, which draw the same radio drawable, this one sets no tint,
             // so it follows the surrounding content color.
             0.toByte() -> kotlin.run {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp)
+                    modifier = Modifier.size(28.dp)
                 )
             }
             1.toByte() -> kotlin.run {
@@ -50,7 +47,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
             // The 24dp indicator is smaller than the 28dp icons in the same menu; changing either
             // size changes how the row aligns.
             2.toByte() -> kotlin.run {
-                CircularWavyProgressIndicator(modifier = m.size(24.dp))
+                CircularWavyProgressIndicator(modifier = Modifier.size(24.dp))
             }
             3.toByte() -> kotlin.run {
                 Text(text = stringResource(R.string.action_download))
@@ -59,7 +56,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
@@ -67,7 +64,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Icon(
                     painter = painterResource(R.drawable.shuffle),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
@@ -75,7 +72,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Icon(
                     painter = painterResource(R.drawable.share),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
@@ -111,7 +108,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Image(
                     painter = painterResource(R.drawable.close),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     colorFilter = ColorFilter.tint(
                         MaterialTheme.colorScheme.onBackground,
                         BlendMode.SrcIn
@@ -122,7 +119,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Icon(
                     painter = painterResource(R.drawable.play),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
@@ -130,7 +127,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Icon(
                     painter = painterResource(R.drawable.shuffle),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
@@ -144,7 +141,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
@@ -193,7 +190,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Text(text = stringResource(R.string.downloading))
             }
             24.toByte() -> kotlin.run {
-                CircularWavyProgressIndicator(modifier = m.size(24.dp))
+                CircularWavyProgressIndicator(modifier = Modifier.size(24.dp))
             }
             25.toByte() -> kotlin.run {
                 Text(text = stringResource(R.string.view_artist))
@@ -202,7 +199,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }

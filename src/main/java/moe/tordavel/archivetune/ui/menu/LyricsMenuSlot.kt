@@ -28,8 +28,8 @@ import androidx.tracing.Trace
 import kotlin.enums.EnumEntriesKt
 import org.privotia.player.R
 
-// Shared composable lambda bodies of the lyrics menu; classId selects which body runs.
-public class LyricsMenuComposableLambda(private val classId: Byte) : Function3<Any?, Any?, Any?, Any> {
+// Shared composable lambda bodies of the lyrics menu; id selects which body runs.
+public class LyricsMenuSlot(private val id: Byte) : Function3<Any?, Any?, Any?, Any> {
   /**
    * Every branch casts its arguments before use. A scope of another type or a composer that is not
    * a GapComposer throws ClassCastException, and a null changed value throws NullPointerException.
@@ -39,7 +39,7 @@ public class LyricsMenuComposableLambda(private val classId: Byte) : Function3<A
     // Taken once, outside the when, because branches 9, 10, 11, 17, 20, 21, 24 to 26 and 28 all
     // build modifiers from it.
     val companion = Modifier.Companion
-    when (classId) {
+    when (id) {
       // Ids 0, 2, 5, 13, 22 and 27 all show the platform cancel string. Editing one of them leaves
       // the others unchanged.
       0.toByte() -> {

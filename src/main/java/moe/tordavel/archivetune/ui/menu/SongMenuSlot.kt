@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
 /**
- * Static icon, label and progress slots of the song menu; [classId] selects which one is drawn.
+ * Static icon, label and progress slots of the song menu; [id] selects which one is drawn.
  */
-class SongMenuSingletonLambda(private val classId: Byte) {
+class SongMenuSlot(private val id: Byte) {
 
     /**
      * The opt-in is needed only because CircularWavyProgressIndicator belongs to the experimental
@@ -30,7 +30,7 @@ class SongMenuSingletonLambda(private val classId: Byte) {
     operator fun invoke() {
         // Ids 0 to 28 each draw a fixed slot. Any other value, including a negative byte, falls to
         // the close image, so an unknown id still draws something and never throws.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             // A null content description marks the icon as decorative for accessibility services.
             0 -> Icon(painterResource(R.drawable.edit), null)
             1 -> Text(stringResource(R.string.downloading))
