@@ -12,7 +12,7 @@ import org.privotia.player.R
 
 // Shared holder for the static title and icon slots of the Android Auto and AOD settings screens, picked by id.
 class AndroidAutoSettingsSlot(
-    private val classId: Byte,
+    private val id: Byte,
 ) {
     /**
      * Must be called from composition; it reads string and drawable resources, so the text follows
@@ -23,7 +23,7 @@ class AndroidAutoSettingsSlot(
         // Ids are positional and shared by every caller that passes the same byte, so renumbering
         // or reordering a branch changes what those callers render. Any id outside 0 to 28,
         // including a negative byte, falls through to the album icon rather than failing.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> {
               Text(
                   text = stringResource(R.string.android_auto),

@@ -251,11 +251,11 @@ internal class AodCustomizedScreenSlot(val id: Int) : Function2<Composer, Int, U
      * Callers pass the Composer and the changed-flags Int straight through, so this object can sit
      * wherever a (Composer, Int) -> Unit is expected.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // This cast relies on the compiled form of a no-argument @Composable lambda taking exactly
         // these two parameters. Adding parameters to content would break the call at runtime, not
         // at compile time.
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(p1, p2)
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }

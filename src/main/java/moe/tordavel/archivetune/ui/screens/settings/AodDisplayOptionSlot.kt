@@ -8,13 +8,13 @@ import androidx.tracing.Trace
 import kotlin.enums.EnumEntriesKt
 import org.privotia.player.R
 
-// Shared composable content of the AOD customization screen; classId selects the label or icon to draw.
-class AodDisplayOptionSlot(val classId: Byte) : Function2<Composer, Int, Unit> {
+// Shared composable content of the AOD customization screen; id selects the label or icon to draw.
+class AodDisplayOptionSlot(val id: Byte) : Function2<Composer, Int, Unit> {
     /**
-     * Each call draws one fixed label or icon chosen by classId. Any value outside 0 to 28,
+     * Each call draws one fixed label or icon chosen by id. Any value outside 0 to 28,
      * including negative bytes, falls through to the last branch and draws the exit-button label.
      */
-    override operator fun invoke(composer: Composer, changed: Int): Unit = when (classId.toInt()) {
+    override operator fun invoke(composer: Composer, changed: Int): Unit = when (id.toInt()) {
         0 -> {
             // This cast throws ClassCastException for any other Composer, so the lambda only works
             // when it is invoked with a GapComposer.

@@ -10,11 +10,11 @@ import org.privotia.player.R
 
 // Title and icon slots of the appearance settings
 class AppearanceSettingsSlot(
-    val classId: Byte
+    val id: Byte
 ) : Function2<Composer, Int, Unit> {
-    // Icon or title content picked by classId
+    // Icon or title content picked by id
     private val content: @Composable () -> Unit = {
-        when (classId.toInt()) {
+        when (id.toInt()) {
             // Keys 0 to 28 each pick one slot. Any other value, including negative bytes, falls to
             // the else branch and shows the same gradient icon as key 21.
             0 -> Icon(
@@ -100,13 +100,13 @@ class AppearanceSettingsSlot(
     }
 
     /**
-     * p1 and p2 go through unchanged. The content lambda gets the caller's Composer and change
-     * flags, so its Icon or Text is placed in the caller's composition.
+     * composer and changed go through unchanged. The content lambda gets the caller's Composer and
+     * change flags, so its Icon or Text is placed in the caller's composition.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // A composable lambda is compiled to a (Composer, Int) function
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(p1, p2)
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
         return
     }
 }

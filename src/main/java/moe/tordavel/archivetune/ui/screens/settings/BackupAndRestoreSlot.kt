@@ -5,10 +5,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 /**
- * Shared title texts and icons for settings rows; [classId] selects which one is emitted.
+ * Shared title texts and icons for settings rows; [id] selects which one is emitted.
  */
 class BackupAndRestoreSlot(
-    val classId: Byte
+    val id: Byte
 ) {
     /**
      * Must be called from composition, since stringResource and painterResource read the current
@@ -24,7 +24,7 @@ class BackupAndRestoreSlot(
         // mistyped therefore shows that title without failing. Callers depend on these exact
         // numbers, so renumbering or reordering a branch changes what existing rows display. Give
         // a new entry an id above 28.
-        when (classId) {
+        when (id) {
             (0).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.backup_restore))
             (1).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.style), contentDescription = null)
             (2).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.manage_playlist_tags))

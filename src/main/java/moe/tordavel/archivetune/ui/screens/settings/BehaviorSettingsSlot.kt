@@ -14,18 +14,18 @@ import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
 /**
- * One class serves every slot: classId picks which title or icon it draws, and stays fixed for the
+ * One class serves every slot: id picks which title or icon it draws, and stays fixed for the
  * instance.
  */
 internal class BehaviorSettingsSlot(
-    private val classId: Byte,
+    private val id: Byte,
 ) : Function2<Composer, Int, Unit> {
     /**
      * Kept as a composable lambda so invoke can pass the caller's composer and flags through
      * unchanged.
      */
     private val content: @Composable () -> Unit = {
-        when (this.classId.toInt()) {
+        when (id.toInt()) {
             // stringResource reads the current configuration, so a locale change recomposes with
             // the new text.
             0 -> stringResource(R.string.audio_offload).let { string ->
@@ -205,12 +205,12 @@ internal class BehaviorSettingsSlot(
     }
 
     /**
-     * intValue carries Compose's change flags and is passed on as is; altering it would break
+     * changed carries Compose's change flags and is passed on as is; altering it would break
      * skipping.
      */
-    override fun invoke(composer: Composer, intValue: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // A composable lambda is compiled to a (Composer, Int) function, so it runs with the caller's composer
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, intValue)
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }

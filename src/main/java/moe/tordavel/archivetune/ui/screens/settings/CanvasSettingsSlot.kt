@@ -7,17 +7,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
-// Shared title and icon slots for the settings screens; classId picks which one is drawn.
-class CanvasSettingsSlot(val classId: Byte) {
+// Shared title and icon slots for the settings screens; id picks which one is drawn.
+class CanvasSettingsSlot(val id: Byte) {
     /**
      * As an operator invoke, an instance is called like a composable function, e.g.
      * CanvasSettingsSlot(19)() draws the canvas source title.
      */
     @Composable
     operator fun invoke() {
-        // Any classId outside 0..28, including negative bytes, falls through to the storage icon,
+        // Any id outside 0..28, including negative bytes, falls through to the storage icon,
         // the same one id 24 draws, so an unknown id still renders without an error.
-        when (classId) {
+        when (id) {
             0.toByte() -> Text(stringResource(R.string.archivetune_canvas))
             // Icons pass a null content description, so screen readers skip them and the matching
             // Text carries the meaning.

@@ -1,8 +1,8 @@
 /*
  * Chooses one small piece of composable UI by a fixed byte id and draws it into whatever
  * composition calls it. The class is a two-argument function: the caller passes its Composer and
- * its changed-flags Int as untyped values, invoke builds the content for classId, then runs that
- * content with those same two arguments. classId is the only state and never changes, so one
+ * its changed-flags Int as untyped values, invoke builds the content for id, then runs that
+ * content with those same two arguments. id is the only state and never changes, so one
  * instance always draws the same content. Ids 0 to 28 each have their own case, and any other
  * value, negative bytes included, falls through to the buttons icon.
  */
@@ -31,10 +31,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
-// Shared composable content of the debug settings screen, selected by classId.
+// Shared composable content of the debug settings screen, selected by id.
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 class DebugSettingsSlot(
-    val classId: Byte
+    val id: Byte
 ) : Function2<Any?, Any?, Any?> {
 
     /**
@@ -43,10 +43,10 @@ class DebugSettingsSlot(
      */
     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        // classId is widened to Int before matching, so a byte such as -1 keeps its sign, matches
+        // id is widened to Int before matching, so a byte such as -1 keeps its sign, matches
         // no case and lands in else. The lambda is only built here; nothing is drawn until the
         // invoke call below.
-        val content: @Composable () -> Unit = when (classId.toInt()) {
+        val content: @Composable () -> Unit = when (id.toInt()) {
             0 -> {
                 {
                     // Column holds a single title Text styled titleLarge, unlike the unstyled

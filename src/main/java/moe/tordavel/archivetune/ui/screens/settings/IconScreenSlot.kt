@@ -17,16 +17,16 @@ import moe.tordavel.archivetune.ui.component.InfoLabel
 import org.privotia.player.R
 
 // Content slots for IconScreen
-class IconScreenSlot(private val classId: Byte) {
+class IconScreenSlot(private val id: Byte) {
     /**
-     * Content emits exactly one composable picked by classId. Each id maps to a fixed output, so
+     * Content emits exactly one composable picked by id. Each id maps to a fixed output, so
      * renumbering or reordering branches changes what every caller gets.
      */
     @Composable
     fun Content() {
         // Byte widens to Int with its sign kept, so negative ids, like any id above 28, reach the
         // back-arrow icon in else instead of failing.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> Text(stringResource(R.string.app_icon))
             1 -> Text(stringResource(R.string.discord_activity_name))
             2 -> Text(stringResource(R.string.small_image))

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
-// Shared content slots of the Last.fm, DNS and proxy settings, chosen by classId.
-class LastFMSettingsSlot(val classId: Byte) {
+// Shared content slots of the Last.fm, DNS and proxy settings, chosen by id.
+class LastFMSettingsSlot(val id: Byte) {
     /**
      * invoke must run inside a composition because stringResource and painterResource read the
      * current resources from it; calling the instance as instance() emits exactly one Text or
@@ -24,7 +24,7 @@ class LastFMSettingsSlot(val classId: Byte) {
     operator fun invoke() {
         // The Byte is widened to Int before matching, so a negative byte stays negative rather
         // than becoming a large positive number; ids 0 to 28 each map to one listed element.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> {
                 Text(stringResource(R.string.lastfm_integration))
             }
@@ -116,7 +116,7 @@ class LastFMSettingsSlot(val classId: Byte) {
                 Text(stringResource(R.string.scrobble_delay_percent))
             }
             else -> {
-                // Every id not listed above lands here, not only 29: for example, classId -1 or
+                // Every id not listed above lands here, not only 29: for example, id -1 or
                 // 100 also shows the scrobble delay minutes label.
                 Text(stringResource(R.string.scrobble_delay_minutes))
             }

@@ -9,17 +9,17 @@ import androidx.compose.ui.text.style.TextOverflow
 import org.privotia.player.R
 
 /**
- * Renders one fixed piece of the logcat and lyrics settings UI, chosen by classId, so each slot is
+ * Renders one fixed piece of the logcat and lyrics settings UI, chosen by id, so each slot is
  * a single Text or Icon.
  */
 class LogcatScreenSlot(
-    private val classId: Byte,
+    private val id: Byte,
 ) {
     @Composable
     operator fun invoke() {
         // toInt() keeps the sign of the Byte, so negative ids such as -1, and any id from 29 to
         // 127, fall through to the line-spacing label in the else branch.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> Icon(
                 painter = painterResource(R.drawable.arrow_downward),
                 contentDescription = stringResource(R.string.jump_to_latest_log)

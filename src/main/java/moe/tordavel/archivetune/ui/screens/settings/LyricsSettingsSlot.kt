@@ -14,14 +14,14 @@ import org.privotia.player.R
  * draws, so one id always renders the same element.
  */
 internal class LyricsSettingsSlot(
-    private val classId: Byte,
+    private val id: Byte,
 ) : Function2<Composer?, Int, Unit> {
     /**
-     * The lambda is created once per instance and reused on every invoke. Since classId is fixed,
+     * The lambda is created once per instance and reused on every invoke. Since id is fixed,
      * each recomposition takes the same branch.
      */
     private val content: @Composable () -> Unit = {
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> Text(
                 text = stringResource(R.string.lyrics_animation_style),
             )

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
 internal class MusicTogetherScreenSlot(
-    private val classId: Byte,
+    private val id: Byte,
 )
 {
     @Composable
@@ -26,7 +26,7 @@ internal class MusicTogetherScreenSlot(
         // Each id selects one fixed piece of content, so callers pass the id rather than a lambda.
         // Any id not listed, including negative bytes and anything above 28, falls back to the
         // back-arrow icon, the same as ids 1 and 21.
-        when (classId.toInt())
+        when (id.toInt())
         {
             0 -> Text(text = stringResource(R.string.together_lan))
             // A null contentDescription leaves this icon without an accessibility label, so it is

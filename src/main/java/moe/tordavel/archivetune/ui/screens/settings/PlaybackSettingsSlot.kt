@@ -7,9 +7,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
-// Icon and title content for the player settings entries, picked by classId.
+// Icon and title content for the player settings entries, picked by id.
 private class PlaybackSettingsSlot(
-    private val classId: Byte,
+    private val id: Byte,
 ) {
     /**
      * Resources are resolved through painterResource and stringResource, so this can only be
@@ -19,7 +19,7 @@ private class PlaybackSettingsSlot(
     operator fun invoke() {
         // Each id draws exactly one element, either an icon or a title string. Ids 0 through 28
         // are matched explicitly.
-        when (classId) {
+        when (id) {
             0.toByte() -> {
                 // With a null content description, accessibility services skip the icon. The
                 // entry's text is what gets announced.

@@ -7,9 +7,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import org.privotia.player.R
 
-/** Shared label or icon content for the player settings screen, chosen by [classId]. */
+/** Shared label or icon content for the player settings screen, chosen by [id]. */
 internal class PlayerSettingsSlot(
-    private val classId: Byte
+    private val id: Byte
 ) {
     /**
      * Strings and painters are looked up from resources on every composition, so a configuration
@@ -20,7 +20,7 @@ internal class PlayerSettingsSlot(
         // Every value outside 0 to 28, including negative Byte values and anything from 29 up,
         // falls to the else branch and shows the auto-download-on-like label, so an unknown id
         // still renders text.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> Text(text = stringResource(R.string.player_and_audio))
             1 -> Text(text = stringResource(R.string.import_theme))
             // Icons pass a null contentDescription, so accessibility services treat them as

@@ -14,9 +14,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
-// Shared content lambdas for buttons and labels; classId selects which one is drawn.
+// Shared content lambdas for buttons and labels; id selects which one is drawn.
 class SettingsDialogButtonSlot(
-    private val classId: Byte,
+    private val id: Byte,
 ) : Function3<Any, Composer, Int, Unit> {
     /**
      * Each branch follows the same pattern. It checks the change flags, emits its content or skips
@@ -27,11 +27,11 @@ class SettingsDialogButtonSlot(
         composer: Composer,
         changed: Int,
     ) {
-        // classId is a Byte, so toInt gives -128..127. Only 0..27 have their own branch. Every
+        // id is a Byte, so toInt gives -128..127. Only 0..27 have their own branch. Every
         // other value, negatives included, draws the else branch. Several ids draw the same thing:
         // 5, 8 and 23 show reset; 6, 9 and 11 show the platform cancel; 7, 10, 14, 15 and 22 show
         // the platform ok; 0 and 12 show retry.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> {
                 // Compose passes its change flags in changed. The body runs unless bit 4 is set
                 // and bit 0 is clear. For example, 16 and 0x11 is 16, so Compose may skip; 17 and
@@ -361,7 +361,7 @@ class SettingsDialogButtonSlot(
             }
 
             else -> {
-                // This branch is the fallback for any classId outside 0..27. A new id added
+                // This branch is the fallback for any id outside 0..27. A new id added
                 // without its own branch will therefore show this text and not fail.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     Text(

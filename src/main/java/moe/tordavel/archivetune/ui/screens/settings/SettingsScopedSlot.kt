@@ -25,9 +25,9 @@ import kotlin.text.`StringsKt$$ExternalSyntheticOutline1`
 import moe.tordavel.archivetune.ui.screens.search.SearchScreenLambda0
 import org.privotia.player.R
 
-// Shared composable content blocks for the settings screens, picked by classId.
+// Shared composable content blocks for the settings screens, picked by id.
 class SettingsScopedSlot(
-    val classId: Byte,
+    val id: Byte,
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * p1 is the scope the block runs in, p2 the composer, and p3 the flags tested below. Every
@@ -43,10 +43,10 @@ class SettingsScopedSlot(
         // Modifier.Companion is the empty modifier. Each branch starts its own chain from it, so
         // no branch inherits another's size or padding.
         val modifier = Modifier.Companion
-        // classId alone picks the block. Any value without its own case, including a negative
+        // id alone picks the block. Any value without its own case, including a negative
         // byte, falls to the else branch and renders the retry label, so a new block needs its own
         // case ahead of else.
-        when (classId.toInt()) {
+        when (id.toInt()) {
             0 -> {
                 // The scope cast checks that this block is invoked with a RowScope receiver.
                 p1 as RowScope
