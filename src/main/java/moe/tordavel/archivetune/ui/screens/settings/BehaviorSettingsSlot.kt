@@ -28,179 +28,118 @@ internal class BehaviorSettingsSlot(
         when (id.toInt()) {
             // stringResource reads the current configuration, so a locale change recomposes with
             // the new text.
-            0 -> stringResource(R.string.audio_offload).let { string ->
-                Text(text = string)
-            }
+            0 -> Text(text = stringResource(R.string.audio_offload))
 
             // A null contentDescription leaves every icon here with no accessibility label of its
             // own.
-            1 -> painterResource(R.drawable.error).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            1 -> Icon(
+                painter = painterResource(R.drawable.error),
+                contentDescription = null
+            )
 
-            2 -> stringResource(R.string.retry).let { string ->
-                Text(text = string)
-            }
+            2 -> Text(text = stringResource(R.string.retry))
 
-            3 -> stringResource(R.string.audio_crossfade_title).let { string ->
-                Text(text = string)
-            }
+            3 -> Text(text = stringResource(R.string.audio_crossfade_title))
 
-            4 -> painterResource(R.drawable.animation).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            4 -> Icon(
+                painter = painterResource(R.drawable.animation),
+                contentDescription = null
+            )
 
-            5 -> stringResource(R.string.crossfade_gapless_title).let { string ->
-                Text(text = string)
-            }
+            5 -> Text(text = stringResource(R.string.crossfade_gapless_title))
 
-            6 -> painterResource(R.drawable.fast_forward).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            6 -> Icon(
+                painter = painterResource(R.drawable.fast_forward),
+                contentDescription = null
+            )
 
-            7 -> painterResource(R.drawable.speed).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            7 -> Icon(
+                painter = painterResource(R.drawable.speed),
+                contentDescription = null
+            )
 
-            8 -> stringResource(R.string.seek_seconds_addup).let { string ->
-                Text(text = string)
-            }
+            8 -> Text(text = stringResource(R.string.seek_seconds_addup))
 
-            9 -> painterResource(R.drawable.arrow_forward).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            9 -> Icon(
+                painter = painterResource(R.drawable.arrow_forward),
+                contentDescription = null
+            )
 
-            10 -> stringResource(R.string.pause_on_device_mute).let { string ->
-                Text(text = string)
-            }
+            10 -> Text(text = stringResource(R.string.pause_on_device_mute))
 
-            11 -> painterResource(R.drawable.screenshot).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            11 -> Icon(
+                painter = painterResource(R.drawable.screenshot),
+                contentDescription = null
+            )
 
-            12 -> stringResource(R.string.reset_listening_stats).let { string ->
-                Text(text = string)
-            }
+            12 -> Text(text = stringResource(R.string.reset_listening_stats))
 
-            13 -> painterResource(R.drawable.delete_history).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            13 -> Icon(
+                painter = painterResource(R.drawable.delete_history),
+                contentDescription = null
+            )
 
-            14 -> stringResource(R.string.reset_listening_stats).let { string ->
-                Text(text = string)
-            }
+            14 -> Text(text = stringResource(R.string.reset_listening_stats))
 
-            15 -> stringResource(R.string.clear_listen_history).let { string ->
-                Text(text = string)
-            }
+            15 -> Text(text = stringResource(R.string.clear_listen_history))
 
-            16 -> stringResource(R.string.settings_behavior_title).let { string ->
-                Text(text = string)
-            }
+            16 -> Text(text = stringResource(R.string.settings_behavior_title))
 
-            17 -> painterResource(R.drawable.arrow_back).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            17 -> Icon(
+                painter = painterResource(R.drawable.arrow_back),
+                contentDescription = null
+            )
 
-            18 -> stringResource(R.string.pause_listen_history).let { string ->
-                Text(text = string)
-            }
+            18 -> Text(text = stringResource(R.string.pause_listen_history))
 
-            19 -> painterResource(R.drawable.history).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            19 -> Icon(
+                painter = painterResource(R.drawable.history),
+                contentDescription = null
+            )
 
-            20 -> painterResource(R.drawable.delete_history).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            20 -> Icon(
+                painter = painterResource(R.drawable.delete_history),
+                contentDescription = null
+            )
 
-            21 -> stringResource(R.string.pause_search_history).let { string ->
-                Text(text = string)
-            }
+            21 -> Text(text = stringResource(R.string.pause_search_history))
 
-            22 -> painterResource(R.drawable.search_off).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            22 -> Icon(
+                painter = painterResource(R.drawable.search_off),
+                contentDescription = null
+            )
 
-            23 -> stringResource(R.string.clear_search_history).let { string ->
-                Text(text = string)
-            }
+            23 -> Text(text = stringResource(R.string.clear_search_history))
 
-            24 -> painterResource(R.drawable.clear_all).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            24 -> Icon(
+                painter = painterResource(R.drawable.clear_all),
+                contentDescription = null
+            )
 
-            25 -> stringResource(R.string.haptics).let { string ->
-                Text(text = string)
-            }
+            25 -> Text(text = stringResource(R.string.haptics))
 
-            26 -> painterResource(R.drawable.vibration).let { painter ->
-                Icon(
-                    painter = painter,
-                    contentDescription = null
-                )
-            }
+            26 -> Icon(
+                painter = painterResource(R.drawable.vibration),
+                contentDescription = null
+            )
 
-            27 -> stringResource(R.string.disable_screenshot).let { string ->
-                Text(text = string)
-            }
+            27 -> Text(text = stringResource(R.string.disable_screenshot))
 
             // This is the only icon with its own size and tint; every other icon uses the Icon
             // defaults.
-            28 -> painterResource(R.drawable.close).let { painter ->
-                val current: androidx.compose.material3.ColorScheme = MaterialTheme.colorScheme
-                // At 18dp this icon is smaller than the Material3 default of 24dp, and alpha 0.7
-                // mutes onPrimaryContainer to 70% opacity.
-                Icon(
-                    painter = painter,
-                    contentDescription = null,
-                    modifier = Modifier.size(18.dp),
-                    tint = current.onPrimaryContainer.copy(alpha = 0.7f)
-                )
-            }
+            // At 18dp this icon is smaller than the Material3 default of 24dp, and alpha 0.7
+            // mutes onPrimaryContainer to 70% opacity.
+            28 -> Icon(
+                painter = painterResource(R.drawable.close),
+                contentDescription = null,
+                modifier = Modifier.size(18.dp),
+                tint = MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.7f)
+            )
 
-            else -> stringResource(R.string.settings).let { string ->
-                Text(
-                    text = string,
-                    fontWeight = FontWeight.Bold
-                )
-            }
+            else -> Text(
+                text = stringResource(R.string.settings),
+                fontWeight = FontWeight.Bold
+            )
         }
     }
 
