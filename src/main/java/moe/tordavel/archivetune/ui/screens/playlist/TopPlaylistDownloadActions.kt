@@ -17,7 +17,7 @@ import moe.tordavel.archivetune.ui.screens.settings.`LyricsSettingsKt$$ExternalS
 import moe.tordavel.archivetune.ui.utils.HeaderDownloadState
 import org.privotia.player.R
 
-// Download actions of the playlist header; classId picks the variant of the click handlers and icons.
+// Download actions of the playlist header; variant picks the click handlers and icons.
 class TopPlaylistDownloadActions(
     private val context: Context,
     private val songs: MutableState<List<Song>>,
@@ -25,7 +25,7 @@ class TopPlaylistDownloadActions(
     private val downloadState: MutableState<HeaderDownloadState>,
     private val downloads: MutableState<*>,
     private val globalDownloadState: HeaderDownloadState,
-    private val classId: Byte,
+    private val variant: Byte,
 ) : Function4<RowScope, Color, Composer, Int, Unit> {
     /**
      * Called on each recomposition of the header row. Only accentColor is compared here; the other
@@ -47,7 +47,7 @@ class TopPlaylistDownloadActions(
                         // Both branches emit the same two actions. They differ only in the variant
                         // numbers given to the handler and icon factories, and in their fixed
                         // group keys.
-                        if (classId == 0.toByte()) {
+                        if (variant == 0.toByte()) {
                             // The download handler is rebuilt only when the context instance or
                             // the songs state object changes. Otherwise the remembered instance is
                             // reused, so MediaDetailAction receives the same lambda each time.

@@ -23,7 +23,7 @@ class TopPlaylistSongClick : Function0<Unit> {
      * The slots are untyped because the two constructors store different types in them. In play
      * mode songWrapper holds a List<Song> and songs holds a Song.
      */
-    private var classId: Byte = 0
+    private var mode: Byte = 0
     private var songWrapper: Any? = null
     private var songs: Any? = null
     private var playerConnection: Any? = null
@@ -39,13 +39,13 @@ class TopPlaylistSongClick : Function0<Unit> {
         mediaMetadata: State<MediaMetadata?>,
         songs: MutableState<List<Song>>,
     ) {
-        classId = TOP_SONG_MENU
-        this@TopPlaylistSongClick.songWrapper = songWrapper
-        this@TopPlaylistSongClick.playerConnection = playerConnection
-        this@TopPlaylistSongClick.name = name
-        this@TopPlaylistSongClick.selection = selection
-        this@TopPlaylistSongClick.mediaMetadata = mediaMetadata
-        this@TopPlaylistSongClick.songs = songs
+        mode = TOP_SONG_MENU
+        this.songWrapper = songWrapper
+        this.playerConnection = playerConnection
+        this.name = name
+        this.selection = selection
+        this.mediaMetadata = mediaMetadata
+        this.songs = songs
     }
 
     /**
@@ -59,17 +59,17 @@ class TopPlaylistSongClick : Function0<Unit> {
         mediaMetadata: State<MediaMetadata?>,
         selection: MutableState<Boolean>,
     ) {
-        classId = TOP_SONG_PLAY
+        mode = TOP_SONG_PLAY
         songWrapper = songList
         songs = clickedSong
-        this@TopPlaylistSongClick.playerConnection = playerConnection
-        this@TopPlaylistSongClick.name = name
-        this@TopPlaylistSongClick.mediaMetadata = mediaMetadata
-        this@TopPlaylistSongClick.selection = selection
+        this.playerConnection = playerConnection
+        this.name = name
+        this.mediaMetadata = mediaMetadata
+        this.selection = selection
     }
 
     override operator fun invoke() {
-        if (classId == TOP_SONG_PLAY) {
+        if (mode == TOP_SONG_PLAY) {
             // indexOf uses equality and returns the first match, or -1 if clickedSong is no longer
             // in songList.
             val songList = songWrapper as List<Song>

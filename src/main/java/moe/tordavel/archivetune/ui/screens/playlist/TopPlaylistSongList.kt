@@ -16,7 +16,7 @@ import moe.tordavel.archivetune.ui.utils.ShowMediaInfoLambda10
 import moe.tordavel.archivetune.viewmodels.TopPlaylistViewModel
 
 internal class TopPlaylistSongList(private val songs: List<Song>, private val songsState: MutableState<List<*>?>, private val hideHeader: MutableState<Boolean>, private val headerIndex: Int, private val queueTitle: String, private val headerHeight: Float, private val connection: PlayerConnection, private val context: Context, private val controller: NavController, private val selectedSongs: MutableState<*>, private val showSortMenu: MutableState<*>, private val downloadState: HeaderDownloadState, private val sortOrder: MutableState<*>, private val model: TopPlaylistViewModel, private val haptic: HapticFeedback, private val expandedItems: SnapshotStateList<*>, private val showDialog: MutableState<*>, private val showImportDialog: MutableState<*>, private val showDeleteDialog: MutableState<*>, private val menuState: MenuState) : (LazyListScope) -> Unit {
-    override fun invoke(content: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         val currentSongs = songsState.value
         // A null list emits no items at all, not even the empty placeholder.
         if (currentSongs == null) {
@@ -25,27 +25,27 @@ internal class TopPlaylistSongList(private val songs: List<Song>, private val so
 
         // An empty list shows only the placeholder, with no header or sort header.
         if (currentSongs.isEmpty()) {
-            content.item(content = moe.tordavel.archivetune.ui.screens.playlist.lambda1605745977)
+            scope.item(content = moe.tordavel.archivetune.ui.screens.playlist.lambda1605745977)
             return
         }
 
         // The "header" and "sortHeader" keys must never equal a song key. Lazy lists need unique
         // keys and fail on duplicates.
         if (!hideHeader.value) {
-            content.item(
+            scope.item(
                     key = "header",
                     content = TopPlaylistScreenLambda1(headerIndex, queueTitle, headerHeight, connection, songsState, context, controller, selectedSongs, showSortMenu, downloadState, 0),
             )
         }
 
-        content.item(key = "sortHeader", content = ShowMediaInfoLambda10(sortOrder, model, 5))
+        scope.item(key = "sortHeader", content = ShowMediaInfoLambda10(sortOrder, model, 5))
 
         // Emptiness is checked on songsState, but rows come from songs. If the two lists differ,
         // the count and keys follow songs.
         val keyOf = AccountSettingsLambda33(2)
         // keyOf must give each song a distinct key. Two equal keys make the lazy list throw when
         // it lays out the rows.
-        content.items(
+        scope.items(
                 count = songs.size,
                 key = { index -> keyOf(songs[index]) },
                 contentType = { null },

@@ -6,12 +6,12 @@ import moe.tordavel.archivetune.db.entities.Song
 import moe.tordavel.archivetune.ui.component.MenuState
 import moe.tordavel.archivetune.ui.utils.ItemWrapper
 
-// Opens the song menu; classId picks which menu content is shown.
+// Opens the song menu; variant picks which menu content is shown.
 class TopPlaylistSongMenuOpener : Function0<Unit> {
     /**
      * Values 0, 1 and 2 select their own variants. Any other value falls to the else branch.
      */
-    private val classId: Byte
+    private val variant: Byte
     private val menuState: MenuState
     private val songWrapper: ItemWrapper<Song>
     private val navController: NavController
@@ -20,18 +20,18 @@ class TopPlaylistSongMenuOpener : Function0<Unit> {
         menuState: MenuState,
         songWrapper: ItemWrapper<Song>,
         navController: NavController,
-        classId: Byte,
+        variant: Byte,
     ) {
-        this@TopPlaylistSongMenuOpener.classId = classId
-        this@TopPlaylistSongMenuOpener.menuState = menuState
-        this@TopPlaylistSongMenuOpener.songWrapper = songWrapper
-        this@TopPlaylistSongMenuOpener.navController = navController
+        this.variant = variant
+        this.menuState = menuState
+        this.songWrapper = songWrapper
+        this.navController = navController
     }
 
     override operator fun invoke() {
         // Each branch pairs a fixed group key with its variant number. Keeping the keys distinct
         // stops the menu contents from sharing composition state.
-        when (classId) {
+        when (variant) {
             0.toByte() -> {
                 val content = `TopPlaylistScreenKt$TopPlaylistScreen$8$1$1$4$3`(songWrapper, navController, menuState, 7)
                 // The content captures menuState together with the song wrapper and navController
