@@ -39,8 +39,7 @@ public final class LibraryEmptyStateRestart implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Setting bit 0 forces the restarted call to run rather than skip.
-        int updateChangedFlags = Updater.updateChangedFlags(this.changed | 1);
-        LibraryScreenKt.LibraryEmptyState(this.iconRes, this.textRes, this.onAction, this.modifier, composer, updateChangedFlags);
+        LibraryScreenKt.LibraryEmptyState(this.iconRes, this.textRes, this.onAction, this.modifier, composer, Updater.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
