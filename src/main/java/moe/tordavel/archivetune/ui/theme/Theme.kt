@@ -83,10 +83,9 @@ fun ArchiveTuneTheme(
 
     // Starts as null and reloads whenever the context, preference or font name changes. Until a
     // load finishes, CUSTOM falls back to AppFontFamily.
-    val fontFamilyState = produceState<FontFamily?>(null, context, fontPreference, fontName) {
+    val loadedFontFamily = produceState<FontFamily?>(null, context, fontPreference, fontName) {
         value = loadFontFamily(fontName, fontPreference, context)
-    }
-    val loadedFontFamily = fontFamilyState.value
+    }.value
     // Switching to DEFAULT or SYSTEM ignores any loaded family but keeps the loading state.
     val resolvedFamily = remember(fontPreference, loadedFontFamily) {
         when (fontPreference) {
@@ -270,8 +269,7 @@ fun ArchiveTuneTheme(
 
 fun extractThemeColor(bitmap: Bitmap): Color {
     // Limiting the palette to 16 colors keeps generation quick on large artwork.
-    val builder = Palette.Builder(bitmap).maximumColorCount(16)
-    val palette = builder.generate()
+    val palette = Palette.Builder(bitmap).maximumColorCount(16).generate()
     // The vibrant swatch is tried first, then the dominant one, then the other targets in the
     // order listed.
     val extractedColor = palette.getSwatchForTarget(Target.VIBRANT)
