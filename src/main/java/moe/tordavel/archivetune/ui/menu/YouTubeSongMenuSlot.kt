@@ -34,25 +34,25 @@ class YouTubeSongMenuSlot(
         when (id) {
             // Unlike ids 4, 16 and 26, which draw the same radio drawable, this one sets no tint,
             // so it follows the surrounding content color.
-            0.toByte() -> kotlin.run {
+            0.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
                     modifier = Modifier.size(28.dp)
                 )
             }
-            1.toByte() -> kotlin.run {
+            1.toByte() -> {
                 Text(text = stringResource(R.string.downloading))
             }
             // The 24dp indicator is smaller than the 28dp icons in the same menu; changing either
             // size changes how the row aligns.
-            2.toByte() -> kotlin.run {
+            2.toByte() -> {
                 CircularWavyProgressIndicator(modifier = Modifier.size(24.dp))
             }
-            3.toByte() -> kotlin.run {
+            3.toByte() -> {
                 Text(text = stringResource(R.string.action_download))
             }
-            4.toByte() -> kotlin.run {
+            4.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
@@ -60,7 +60,7 @@ class YouTubeSongMenuSlot(
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            5.toByte() -> kotlin.run {
+            5.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.shuffle),
                     contentDescription = null,
@@ -68,7 +68,7 @@ class YouTubeSongMenuSlot(
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            6.toByte() -> kotlin.run {
+            6.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.share),
                     contentDescription = null,
@@ -76,35 +76,35 @@ class YouTubeSongMenuSlot(
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            7.toByte() -> kotlin.run {
+            7.toByte() -> {
                 Text(text = stringResource(R.string.action_download))
             }
             // With no modifier, this icon uses Icon's default size rather than the 28dp used by
             // the tinted menu icons.
-            8.toByte() -> kotlin.run {
+            8.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.download),
                     contentDescription = null
                 )
             }
-            9.toByte() -> kotlin.run {
+            9.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.share),
                     contentDescription = null
                 )
             }
-            10.toByte() -> kotlin.run {
+            10.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.select_all),
                     contentDescription = null
                 )
             }
-            11.toByte() -> kotlin.run {
+            11.toByte() -> {
                 Text(text = stringResource(R.string.already_in_playlist))
             }
             // This is an Image, not an Icon, so LocalContentColor does not apply. SrcIn keeps the
             // drawable's alpha shape and replaces its color with onBackground.
-            12.toByte() -> kotlin.run {
+            12.toByte() -> {
                 Image(
                     painter = painterResource(R.drawable.close),
                     contentDescription = null,
@@ -115,7 +115,7 @@ class YouTubeSongMenuSlot(
                     )
                 )
             }
-            13.toByte() -> kotlin.run {
+            13.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.play),
                     contentDescription = null,
@@ -123,7 +123,7 @@ class YouTubeSongMenuSlot(
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            14.toByte() -> kotlin.run {
+            14.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.shuffle),
                     contentDescription = null,
@@ -131,13 +131,13 @@ class YouTubeSongMenuSlot(
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            15.toByte() -> kotlin.run {
+            15.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.queue_music),
                     contentDescription = null
                 )
             }
-            16.toByte() -> kotlin.run {
+            16.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
@@ -145,25 +145,25 @@ class YouTubeSongMenuSlot(
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            17.toByte() -> kotlin.run {
+            17.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.playlist_play),
                     contentDescription = null
                 )
             }
-            18.toByte() -> kotlin.run {
+            18.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.playlist_add),
                     contentDescription = null
                 )
             }
-            19.toByte() -> kotlin.run {
+            19.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.add),
                     contentDescription = null
                 )
             }
-            20.toByte() -> kotlin.run {
+            20.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.sync),
                     contentDescription = null
@@ -171,7 +171,7 @@ class YouTubeSongMenuSlot(
             }
             // The error color on both the label and the icon in id 22 marks removal as
             // destructive; change them together.
-            21.toByte() -> kotlin.run {
+            21.toByte() -> {
                 Text(
                     text = stringResource(R.string.remove_download),
                     color = MaterialTheme.colorScheme.error
@@ -179,23 +179,23 @@ class YouTubeSongMenuSlot(
             }
             // contentDescription is null on every icon here, so accessibility services rely on the
             // accompanying Text labels.
-            22.toByte() -> kotlin.run {
+            22.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.offline),
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.error
                 )
             }
-            23.toByte() -> kotlin.run {
+            23.toByte() -> {
                 Text(text = stringResource(R.string.downloading))
             }
-            24.toByte() -> kotlin.run {
+            24.toByte() -> {
                 CircularWavyProgressIndicator(modifier = Modifier.size(24.dp))
             }
-            25.toByte() -> kotlin.run {
+            25.toByte() -> {
                 Text(text = stringResource(R.string.view_artist))
             }
-            26.toByte() -> kotlin.run {
+            26.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
@@ -203,16 +203,16 @@ class YouTubeSongMenuSlot(
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            27.toByte() -> kotlin.run {
+            27.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.artist),
                     contentDescription = null
                 )
             }
-            28.toByte() -> kotlin.run {
+            28.toByte() -> {
                 Text(text = stringResource(R.string.view_album))
             }
-            else -> kotlin.run {
+            else -> {
                 Icon(
                     painter = painterResource(R.drawable.album),
                     contentDescription = null

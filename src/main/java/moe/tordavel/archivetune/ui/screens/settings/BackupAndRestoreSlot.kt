@@ -1,8 +1,11 @@
 package moe.tordavel.archivetune.ui.screens.settings
 
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import org.privotia.player.R
 
 /**
  * Shared title texts and icons for settings rows; [id] selects which one is emitted.
@@ -25,36 +28,36 @@ class BackupAndRestoreSlot(
         // numbers, so renumbering or reordering a branch changes what existing rows display. Give
         // a new entry an id above 28.
         when (id) {
-            (0).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.backup_restore))
-            (1).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.style), contentDescription = null)
-            (2).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.manage_playlist_tags))
-            (3).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.style), contentDescription = null)
-            (4).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.disable_blur))
-            (5).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.show_home_category_chips))
-            (6).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.home_outlined), contentDescription = null)
-            (7).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.show_tags_in_library))
-            (8).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.filter_alt), contentDescription = null)
-            (9).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.swipe_song_to_add))
-            (10).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.swipe), contentDescription = null)
-            (11).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.random_theme_on_startup))
-            (12).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.shuffle), contentDescription = null)
-            (13).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.color_palette))
-            (14).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.blur_off), contentDescription = null)
-            (15).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.disable_animations))
-            (16).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.animation), contentDescription = null)
-            (17).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.arrow_back), contentDescription = null)
-            (18).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.export_playlist_picker_title))
-            (19).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.scheduled_backup_enabled))
-            (20).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.repeat_on), contentDescription = null)
-            (21).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.scheduled_backup_frequency))
-            (22).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.calendar_today), contentDescription = null)
-            (23).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.scheduled_backup_directory))
-            (24).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.snippet_folder), contentDescription = null)
-            (25).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.import_priority_setting_title))
-            (26).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.scheduled_backup_overwrite))
-            (27).toByte() -> androidx.compose.material3.Icon(painter = painterResource(org.privotia.player.R.drawable.backup), contentDescription = null)
-            (28).toByte() -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.music_archive_export))
-            else -> androidx.compose.material3.Text(text = stringResource(org.privotia.player.R.string.scheduled_backup_custom_title))
+            0.toByte() -> Text(text = stringResource(R.string.backup_restore))
+            1.toByte() -> Icon(painter = painterResource(R.drawable.style), contentDescription = null)
+            2.toByte() -> Text(text = stringResource(R.string.manage_playlist_tags))
+            3.toByte() -> Icon(painter = painterResource(R.drawable.style), contentDescription = null)
+            4.toByte() -> Text(text = stringResource(R.string.disable_blur))
+            5.toByte() -> Text(text = stringResource(R.string.show_home_category_chips))
+            6.toByte() -> Icon(painter = painterResource(R.drawable.home_outlined), contentDescription = null)
+            7.toByte() -> Text(text = stringResource(R.string.show_tags_in_library))
+            8.toByte() -> Icon(painter = painterResource(R.drawable.filter_alt), contentDescription = null)
+            9.toByte() -> Text(text = stringResource(R.string.swipe_song_to_add))
+            10.toByte() -> Icon(painter = painterResource(R.drawable.swipe), contentDescription = null)
+            11.toByte() -> Text(text = stringResource(R.string.random_theme_on_startup))
+            12.toByte() -> Icon(painter = painterResource(R.drawable.shuffle), contentDescription = null)
+            13.toByte() -> Text(text = stringResource(R.string.color_palette))
+            14.toByte() -> Icon(painter = painterResource(R.drawable.blur_off), contentDescription = null)
+            15.toByte() -> Text(text = stringResource(R.string.disable_animations))
+            16.toByte() -> Icon(painter = painterResource(R.drawable.animation), contentDescription = null)
+            17.toByte() -> Icon(painter = painterResource(R.drawable.arrow_back), contentDescription = null)
+            18.toByte() -> Text(text = stringResource(R.string.export_playlist_picker_title))
+            19.toByte() -> Text(text = stringResource(R.string.scheduled_backup_enabled))
+            20.toByte() -> Icon(painter = painterResource(R.drawable.repeat_on), contentDescription = null)
+            21.toByte() -> Text(text = stringResource(R.string.scheduled_backup_frequency))
+            22.toByte() -> Icon(painter = painterResource(R.drawable.calendar_today), contentDescription = null)
+            23.toByte() -> Text(text = stringResource(R.string.scheduled_backup_directory))
+            24.toByte() -> Icon(painter = painterResource(R.drawable.snippet_folder), contentDescription = null)
+            25.toByte() -> Text(text = stringResource(R.string.import_priority_setting_title))
+            26.toByte() -> Text(text = stringResource(R.string.scheduled_backup_overwrite))
+            27.toByte() -> Icon(painter = painterResource(R.drawable.backup), contentDescription = null)
+            28.toByte() -> Text(text = stringResource(R.string.music_archive_export))
+            else -> Text(text = stringResource(R.string.scheduled_backup_custom_title))
         }
     }
 }
