@@ -85,18 +85,18 @@ internal val PlayerMenuDeleteIcon: @Composable () -> Unit = {
 /**
  * The label shown is the manage-tags string, and it pairs with the style drawable below.
  */
-internal val PlayerMenuLocalLibraryText: @Composable () -> Unit = {
+internal val PlayerMenuManageTagsText: @Composable () -> Unit = {
     Text(text = stringResource(R.string.manage_tags))
 }
 
-internal val PlayerMenuLocalLibraryIcon: @Composable () -> Unit = {
+internal val PlayerMenuManageTagsIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.style),
         contentDescription = null,
     )
 }
 
-internal val PlayerAddArtistIcon: @Composable () -> Unit = {
+internal val PlayerMenuArtistIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.artist),
         contentDescription = null,
@@ -164,7 +164,7 @@ internal val PlayerMenuSyncPlaylistIcon: @Composable () -> Unit = {
 /**
  * Draws the visibility_off drawable.
  */
-internal val PlayerMenuEditOffIcon: @Composable () -> Unit = {
+internal val PlayerMenuVisibilityOffIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.visibility_off),
         contentDescription = null,
@@ -243,7 +243,7 @@ internal val PlayerMenuShareActionIcon: @Composable () -> Unit = {
 /**
  * Uses the playlist_play drawable for the add-to-playlist entry.
  */
-internal val PlayerAddToPlaylistIcon: @Composable () -> Unit = {
+internal val PlayerMenuAddToPlaylistIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.playlist_play),
         contentDescription = null,
