@@ -273,7 +273,7 @@ fun InternetLabel() {
 }
 
 @Composable
-fun InternetIcon() {
+fun InternetBackIcon() {
     Icon(painter = painterResource(R.drawable.arrow_back), contentDescription = null)
 }
 
