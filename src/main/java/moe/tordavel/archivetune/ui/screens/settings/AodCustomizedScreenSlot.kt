@@ -9,7 +9,7 @@ import org.privotia.player.R
  * Each instance wraps one fixed piece of settings UI chosen by id. The id is read only inside the
  * content lambda, so it cannot change what an existing instance draws.
  */
-internal class AodCustomizedScreenLambda(val id: Int) : Function2<Composer, Int, Unit> {
+internal class AodCustomizedScreenSlot(val id: Int) : Function2<Composer, Int, Unit> {
     // Content picked by id; the Compose compiler turns this into a (Composer, Int) function.
     private val content: @Composable () -> Unit = {
         when (id) {
@@ -251,11 +251,11 @@ internal class AodCustomizedScreenLambda(val id: Int) : Function2<Composer, Int,
      * Callers pass the Composer and the changed-flags Int straight through, so this object can sit
      * wherever a (Composer, Int) -> Unit is expected.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // This cast relies on the compiled form of a no-argument @Composable lambda taking exactly
         // these two parameters. Adding parameters to content would break the call at runtime, not
         // at compile time.
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(p1, p2)
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Calls LibraryEmptyState again with the arguments captured at construction, so that composable
  * can be restarted on its own.
  */
-public final class LibraryEmptyStateLambda implements Function2 {
+public final class LibraryEmptyStateRestart implements Function2 {
 
     public final int iconRes;
 
@@ -25,7 +25,7 @@ public final class LibraryEmptyStateLambda implements Function2 {
     // Compose change flags passed on to LibraryEmptyState on recomposition.
     public final short changed;
 
-    public LibraryEmptyStateLambda(int iconRes, int textRes, Function0 onAction, Modifier modifier, int changed) {
+    public LibraryEmptyStateRestart(int iconRes, int textRes, Function0 onAction, Modifier modifier, int changed) {
         this.iconRes = iconRes;
         this.textRes = textRes;
         this.onAction = onAction;
@@ -39,8 +39,7 @@ public final class LibraryEmptyStateLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // Setting bit 0 forces the restarted call to run rather than skip.
-        int updateChangedFlags = Updater.updateChangedFlags(this.changed | 1);
-        LibraryScreenKt.LibraryEmptyState(this.iconRes, this.textRes, this.onAction, this.modifier, composer, updateChangedFlags);
+        LibraryScreenKt.LibraryEmptyState(this.iconRes, this.textRes, this.onAction, this.modifier, composer, Updater.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import org.privotia.player.R
 
 // Shared composable content (icons, labels, progress) for the YouTube song menu, selected by id.
-class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
-    private val _id: Byte,
+class YouTubeSongMenuSlot(
+    private val id: Byte,
 ) {
     /**
      * The opt-in is required because CircularWavyProgressIndicator, used for ids 2 and 24, is an
@@ -28,145 +28,142 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
     @OptIn(ExperimentalMaterial3ExpressiveApi::class)
     @Composable
     operator fun invoke() {
-        // The bare Modifier is the starting point for each sizing chain; branches that never call
-        // size keep their component's default size.
-        val m = Modifier
         // Any id from 29 to 127 and every negative byte falls through to the album icon, so an
         // unknown id draws that icon instead of failing. Ids are positional: renumbering a branch
         // changes what its callers draw.
-        when (_id) {
+        when (id) {
             // Unlike ids 4, 16 and 26, which draw the same radio drawable, this one sets no tint,
             // so it follows the surrounding content color.
-            0.toByte() -> kotlin.run {
+            0.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp)
+                    modifier = Modifier.size(28.dp)
                 )
             }
-            1.toByte() -> kotlin.run {
+            1.toByte() -> {
                 Text(text = stringResource(R.string.downloading))
             }
             // The 24dp indicator is smaller than the 28dp icons in the same menu; changing either
             // size changes how the row aligns.
-            2.toByte() -> kotlin.run {
-                CircularWavyProgressIndicator(modifier = m.size(24.dp))
+            2.toByte() -> {
+                CircularWavyProgressIndicator(modifier = Modifier.size(24.dp))
             }
-            3.toByte() -> kotlin.run {
+            3.toByte() -> {
                 Text(text = stringResource(R.string.action_download))
             }
-            4.toByte() -> kotlin.run {
+            4.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            5.toByte() -> kotlin.run {
+            5.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.shuffle),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            6.toByte() -> kotlin.run {
+            6.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.share),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            7.toByte() -> kotlin.run {
+            7.toByte() -> {
                 Text(text = stringResource(R.string.action_download))
             }
             // With no modifier, this icon uses Icon's default size rather than the 28dp used by
             // the tinted menu icons.
-            8.toByte() -> kotlin.run {
+            8.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.download),
                     contentDescription = null
                 )
             }
-            9.toByte() -> kotlin.run {
+            9.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.share),
                     contentDescription = null
                 )
             }
-            10.toByte() -> kotlin.run {
+            10.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.select_all),
                     contentDescription = null
                 )
             }
-            11.toByte() -> kotlin.run {
+            11.toByte() -> {
                 Text(text = stringResource(R.string.already_in_playlist))
             }
             // This is an Image, not an Icon, so LocalContentColor does not apply. SrcIn keeps the
             // drawable's alpha shape and replaces its color with onBackground.
-            12.toByte() -> kotlin.run {
+            12.toByte() -> {
                 Image(
                     painter = painterResource(R.drawable.close),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     colorFilter = ColorFilter.tint(
                         MaterialTheme.colorScheme.onBackground,
                         BlendMode.SrcIn
                     )
                 )
             }
-            13.toByte() -> kotlin.run {
+            13.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.play),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            14.toByte() -> kotlin.run {
+            14.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.shuffle),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            15.toByte() -> kotlin.run {
+            15.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.queue_music),
                     contentDescription = null
                 )
             }
-            16.toByte() -> kotlin.run {
+            16.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            17.toByte() -> kotlin.run {
+            17.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.playlist_play),
                     contentDescription = null
                 )
             }
-            18.toByte() -> kotlin.run {
+            18.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.playlist_add),
                     contentDescription = null
                 )
             }
-            19.toByte() -> kotlin.run {
+            19.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.add),
                     contentDescription = null
                 )
             }
-            20.toByte() -> kotlin.run {
+            20.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.sync),
                     contentDescription = null
@@ -174,7 +171,7 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
             }
             // The error color on both the label and the icon in id 22 marks removal as
             // destructive; change them together.
-            21.toByte() -> kotlin.run {
+            21.toByte() -> {
                 Text(
                     text = stringResource(R.string.remove_download),
                     color = MaterialTheme.colorScheme.error
@@ -182,40 +179,40 @@ class ComposableSingletonsYouTubeSongMenuKtExternalSyntheticLambda0(
             }
             // contentDescription is null on every icon here, so accessibility services rely on the
             // accompanying Text labels.
-            22.toByte() -> kotlin.run {
+            22.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.offline),
                     contentDescription = null,
                     tint = MaterialTheme.colorScheme.error
                 )
             }
-            23.toByte() -> kotlin.run {
+            23.toByte() -> {
                 Text(text = stringResource(R.string.downloading))
             }
-            24.toByte() -> kotlin.run {
-                CircularWavyProgressIndicator(modifier = m.size(24.dp))
+            24.toByte() -> {
+                CircularWavyProgressIndicator(modifier = Modifier.size(24.dp))
             }
-            25.toByte() -> kotlin.run {
+            25.toByte() -> {
                 Text(text = stringResource(R.string.view_artist))
             }
-            26.toByte() -> kotlin.run {
+            26.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.radio),
                     contentDescription = null,
-                    modifier = m.size(28.dp),
+                    modifier = Modifier.size(28.dp),
                     tint = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
-            27.toByte() -> kotlin.run {
+            27.toByte() -> {
                 Icon(
                     painter = painterResource(R.drawable.artist),
                     contentDescription = null
                 )
             }
-            28.toByte() -> kotlin.run {
+            28.toByte() -> {
                 Text(text = stringResource(R.string.view_album))
             }
-            else -> kotlin.run {
+            else -> {
                 Icon(
                     painter = painterResource(R.drawable.album),
                     contentDescription = null
