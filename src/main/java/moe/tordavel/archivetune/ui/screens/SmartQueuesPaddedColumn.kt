@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * match the spacing.
  */
 @Composable
-internal fun SmartQueuesColumnContent(
+internal fun SmartQueuesPaddedColumn(
     contentPadding: Boolean,
     compact: @Composable ColumnScope.(Boolean) -> Unit,
 ) {
