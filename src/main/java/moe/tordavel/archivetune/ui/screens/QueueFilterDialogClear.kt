@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * Zero-argument callback that holds 26 dialog states and a variant byte; it reads none of the
  * states itself and only forwards them.
  */
-class SmartQueuesScreenLambda114(
+class QueueFilterDialogClear(
     @JvmField val filterState0: MutableState<*>,
     @JvmField val filterState1: MutableState<*>,
     @JvmField val filterState2: MutableState<*>,

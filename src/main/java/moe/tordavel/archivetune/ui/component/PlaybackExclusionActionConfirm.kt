@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import moe.tordavel.archivetune.playback.DownloadUtil
 
-class PlaybackExclusionActionLambda1(val excluded: Boolean, val onDismiss: () -> Unit, val onConfirm: () -> Unit, val album: Boolean, val scope: CoroutineScope, val busy: MutableState<Boolean>, val isAlbum: Boolean, val downloads: DownloadUtil, val id: String, val title: String, val songIds: List<String>, val context: Context, val confirming: MutableState<Boolean>) : Function0<Unit> {
+class PlaybackExclusionActionConfirm(val excluded: Boolean, val onDismiss: () -> Unit, val onConfirm: () -> Unit, val album: Boolean, val scope: CoroutineScope, val busy: MutableState<Boolean>, val isAlbum: Boolean, val downloads: DownloadUtil, val id: String, val title: String, val songIds: List<String>, val context: Context, val confirming: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         // Excluded items never download: the dialog is dismissed first, then the confirm callback
         // runs.

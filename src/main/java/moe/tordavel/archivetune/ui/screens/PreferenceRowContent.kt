@@ -70,7 +70,7 @@ import moe.tordavel.archivetune.ui.screens.settings.youLyPlusLyricsTrailingConte
  * changed setting appears on screen only once a new instance is created with the updated checked
  * value.
  */
-class SmartQueuesPreferenceLambda(private val checked: Boolean, private val onCheckedChange: (Boolean) -> Unit, ignored: Int, private val classId: Byte) {
+class PreferenceRowContent(private val checked: Boolean, private val onCheckedChange: (Boolean) -> Unit, ignored: Int, private val classId: Byte) {
   /**
    * This constructor takes classId first and checked last, and fills the remaining Int with 0. Its
    * argument order differs from the primary constructor's, so positional calls must follow

@@ -13,7 +13,7 @@ import moe.tordavel.archivetune.ui.menu.EqualizerDialogKtExternalSyntheticLambda
 import moe.tordavel.archivetune.ui.menu.LyricsMenuKtExternalSyntheticLambda72
 import moe.tordavel.archivetune.ui.player.QueueKtExternalSyntheticLambda42
 
-class SmartQueuesScreenKtExternalSyntheticLambda48(
+class QueueFilterEditorListContent(
     private val showAll: Boolean,
     private val items: List<Any?>,
     private val errorState: MutableState<String?>,

@@ -16,7 +16,7 @@ import moe.tordavel.archivetune.ui.player.QueueKtExternalSyntheticLambda72
 import moe.tordavel.archivetune.viewmodels.SmartQueuePreview
 import moe.tordavel.archivetune.viewmodels.SmartQueuesViewModel
 
-class SmartQueuesScreenKtExternalSyntheticLambda44(
+class SmartQueueEditorButtons(
     private val model: SmartQueuesViewModel,
     private val canSave: Boolean,
     private val selectedState: State<SmartQueueEntity>,

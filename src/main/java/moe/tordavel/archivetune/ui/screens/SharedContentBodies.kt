@@ -45,7 +45,7 @@ import org.privotia.player.R
  * Shared composable content bodies; [classId] selects which one is rendered
  * for the given scope receiver.
  */
-internal class StatsScreenLambda6(
+internal class SharedContentBodies(
     private val classId: Byte
 ) {
     /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
  * Restart callback for one of two composables; the constructor used fixes which one through
  * variant.
  */
-class SmartQueuesScreenLambda143 : Function2<Any?, Any?, Unit> {
+class FacetChipOrSelectionHandleRestart : Function2<Any?, Any?, Unit> {
     @JvmField val variant: Byte
     @JvmField val target: Any?
     @JvmField val flag: Boolean

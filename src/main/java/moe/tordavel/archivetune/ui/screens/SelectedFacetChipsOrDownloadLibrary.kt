@@ -30,7 +30,7 @@ import moe.tordavel.archivetune.viewmodels.DownloadLibraryScreenState
 import org.privotia.player.R
 
 // Class id 0 renders the selected facet chips of the queue filter; any other id renders the download library content.
-class SmartQueuesScreenLambda102(
+class SelectedFacetChipsOrDownloadLibrary(
     private val `$selectedFacets`: Any?,
     private val `$artist`: Any?,
     private val `$album`: Any?,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import moe.tordavel.archivetune.playback.DownloadUtil
 
-class PlaybackExclusionActionDialogLambda(val context: Context, val busy: MutableState<Boolean>, val confirming: MutableState<Boolean>, val id: String, val title: String, val songIds: List<String>, val onDismiss: () -> Unit, val scope: CoroutineScope, val downloads: DownloadUtil, val excluded: Boolean, val album: Boolean) : Function2<Composer, Int, Unit> {
+class PlaybackExclusionActionConfirmButton(val context: Context, val busy: MutableState<Boolean>, val confirming: MutableState<Boolean>, val id: String, val title: String, val songIds: List<String>, val onDismiss: () -> Unit, val scope: CoroutineScope, val downloads: DownloadUtil, val excluded: Boolean, val album: Boolean) : Function2<Composer, Int, Unit> {
     override fun invoke(p0: Composer, p1: Int) {
         // When the low two bits of p1 equal 2 and the composer allows skipping, the whole button
         // is skipped.

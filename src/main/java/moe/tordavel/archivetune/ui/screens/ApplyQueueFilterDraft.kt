@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0
  * query string. Success stores the query and clears the unsaved-change flag and any error. Failure
  * keeps the previous query and records the error instead.
  */
-class SmartQueuesScreenLambda106(
+class ApplyQueueFilterDraft(
     itemScope: LazyItemScopeImpl,
     private val `$draftSourceKeywords`: MutableState<List<String>>,
     private val `$draftExcludedSourceKeywords`: MutableState<List<String>>,

@@ -24,7 +24,7 @@ import moe.tordavel.archivetune.ui.screens.downloads.PrimaryFilledIconButton
 import moe.tordavel.archivetune.ui.screens.downloads.downloadEntryAction
 import org.privotia.player.R
 
-class PlaybackExclusionActionRowLambda(val compact: Boolean, val model: DownloadEntryUiModel, val onPlay: () -> Unit, val onRetry: () -> Unit, val downloads: DownloadUtil, val onRemoveSong: () -> Unit, val onRemoveAll: () -> Unit, val onStop: () -> Unit, val onAlbum: () -> Unit, val busy: MutableState<Boolean>, val playable: Boolean) : Function2<Composer, Int, Unit> {
+class PlaybackExclusionActionRow(val compact: Boolean, val model: DownloadEntryUiModel, val onPlay: () -> Unit, val onRetry: () -> Unit, val downloads: DownloadUtil, val onRemoveSong: () -> Unit, val onRemoveAll: () -> Unit, val onStop: () -> Unit, val onAlbum: () -> Unit, val busy: MutableState<Boolean>, val playable: Boolean) : Function2<Composer, Int, Unit> {
     override fun invoke(p0: Composer, p1: Int) {
         // When the low two bits of p1 equal 2 and skipping is allowed, the whole row is skipped.
         if (!p0.shouldExecute((p1 and 3) != 2, p1 and 1)) {

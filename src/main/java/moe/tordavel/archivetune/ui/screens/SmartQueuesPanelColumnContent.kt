@@ -16,7 +16,7 @@ import moe.tordavel.archivetune.viewmodels.SmartQueuesViewModel
  * Column content: a weighted lazy list with a remembered content lambda, followed by an
  * end-aligned text button.
  */
-class SmartQueuesScreenLambda164(
+class SmartQueuesPanelColumnContent(
     viewModel: SmartQueuesViewModel,
     panelState: MutableState<*>,
     contentState1: MutableState<*>,

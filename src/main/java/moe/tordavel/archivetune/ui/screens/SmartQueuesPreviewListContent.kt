@@ -14,7 +14,7 @@ import moe.tordavel.archivetune.viewmodels.SmartQueuesViewModel
  * Builds the lazy list: one header item, one item per preview song, and an optional trailing item
  * when the preview holds fewer songs than its count.
  */
-class SmartQueuesScreenLambda160(
+class SmartQueuesPreviewListContent(
     showPreview: Boolean,
     navController: NavController,
     headerState: MutableState<*>,
@@ -85,7 +85,7 @@ class SmartQueuesScreenLambda160(
         if (this.showPreview && (this.previewState.value as SmartQueuePreview).count > (this.previewState.value as SmartQueuePreview).songs.size) {
             // Example: count 40 with 25 listed songs adds this item; count 25 with 25 songs does
             // not.
-            val moreItem = StatsScreenLambda6(2.toByte(), this.viewModel)
+            val moreItem = SharedContentBodies(2.toByte(), this.viewModel)
             content.item(null, null, ComposableLambdaImpl(930432828, true, moreItem))
         }
     }
