@@ -33,70 +33,52 @@ class SmartQueueEditorButtons(
     private val busyState: State<Boolean>
 ) {
     @Composable
-    operator fun invoke(scope: FlowRowScope) {
-        val enabled = this.canSave
-        val selected = this.selectedState
-        val coroutineScope = this.scope
-        val vm = this.model
-        val q = this.query
-        val conn = this.connection
-        val n = this.name
-        val hasChangesNow = this.hasChanges
-        val currentNameState = this.nameState
-        val preview = this.previewState
-        val errorValue = this.errorState
-        val queues = this.queuesState
-        val previewData = this.previewDataState
-        val busy = this.busyState
-
+    operator fun invoke(flowRowScope: FlowRowScope) {
         // Keyed on the captured values, so a new click handler is built only when one of them
-        // changes. preview and errorValue are not keys, so a change to those holder instances
+        // changes. previewState and errorState are not keys, so a change to those holder instances
         // alone keeps the old handler.
-        val onClick: () -> Unit = remember(enabled, selected, coroutineScope, vm, q, conn, n) {
+        val onClick: () -> Unit = remember(canSave, selectedState, scope, model, query, connection, name) {
             SmartQueuesScreenKtExternalSyntheticLambda51(
-                enabled, coroutineScope, selected, preview, errorValue, vm, q, conn, n, 0
+                canSave, scope, selectedState, previewState, errorState, model, query, connection, name, 0
             )
         }
-        Button(onClick = onClick, enabled = enabled) {
-            QueueKtExternalSyntheticLambda42(preview, 17)(this)
+        Button(onClick = onClick, enabled = canSave) {
+            QueueKtExternalSyntheticLambda42(previewState, 17)(this)
         }
 
         // Takes the same captures and keys as onClick and differs only in the final argument. A
         // key added to one should be added to the other.
-        val onCancel: () -> Unit = remember(enabled, selected, coroutineScope, vm, q, conn, n) {
+        val onCancel: () -> Unit = remember(canSave, selectedState, scope, model, query, connection, name) {
             SmartQueuesScreenKtExternalSyntheticLambda51(
-                enabled, coroutineScope, selected, preview, errorValue, vm, q, conn, n, 1
+                canSave, scope, selectedState, previewState, errorState, model, query, connection, name, 1
             )
         }
-        OutlinedButton(onClick = onCancel, enabled = enabled, content = outlinedActionContent)
+        OutlinedButton(onClick = onCancel, enabled = canSave, content = outlinedActionContent)
 
-        val showRetry = hasChangesNow
-        val previewValue = previewData
-        val busyValue = busy
         // Only offered when the selected queue is one of the saved queues
-        val matched = queues.value.any { it.id == selected.value.id }
+        val matched = queuesState.value.any { it.id == selectedState.value.id }
         // When no saved queue has the selected id, this button is left out entirely rather than
         // shown disabled.
         if (matched) {
             // Needs unsaved changes, no preview error, the preview flag off and not busy. One of
             // these failing is enough to disable the button.
-            val canApply = showRetry && previewValue.value.error == null &&
-                !preview.value &&
-                !busyValue.value
-            val changedVm: () -> Unit = remember(vm) {
-                SmartQueuesScreenKtExternalSyntheticLambda40(vm, 1)
+            val canApply = hasChanges && previewDataState.value.error == null &&
+                !previewState.value &&
+                !busyState.value
+            val onMatchedQueueAction: () -> Unit = remember(model) {
+                SmartQueuesScreenKtExternalSyntheticLambda40(model, 1)
             }
-            TextButton(onClick = changedVm, enabled = canApply, content = matchedQueueActionContent)
+            TextButton(onClick = onMatchedQueueAction, enabled = canApply, content = matchedQueueActionContent)
         }
 
         // Same condition as canApply, recomputed here so the trailing button follows it whether or
         // not the selected queue matched.
-        val canApplyNow = showRetry && previewValue.value.error == null &&
-            !preview.value &&
-            !busyValue.value
-        // The handler captures only currentNameState, so that is its only key.
-        val onReset: () -> Unit = remember(currentNameState) {
-            QueueKtExternalSyntheticLambda72(currentNameState, 28)
+        val canApplyNow = hasChanges && previewDataState.value.error == null &&
+            !previewState.value &&
+            !busyState.value
+        // The handler captures only nameState, so that is its only key.
+        val onReset: () -> Unit = remember(nameState) {
+            QueueKtExternalSyntheticLambda72(nameState, 28)
         }
         TextButton(onClick = onReset, enabled = canApplyNow, content = trailingActionContent)
     }

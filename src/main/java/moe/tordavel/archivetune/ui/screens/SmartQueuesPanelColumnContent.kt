@@ -48,35 +48,29 @@ class SmartQueuesPanelColumnContent(
         val gapComposer = composer as GapComposer
         if (gapComposer.shouldExecute(changed and 1, shouldRun)) {
             val modifierWeight = with(columnScope) { Modifier.weight(1.0f) }
-            val smartQueuesViewModel = this.viewModel
-            val changedInstance = gapComposer.changedInstance(smartQueuesViewModel)
-            val state = this.panelState
-            val zChanged = changedInstance or gapComposer.changed(state)
-            val state2 = this.contentState1
-            val zChanged2 = zChanged or gapComposer.changed(state2)
-            val state3 = this.contentState2
-            val zChanged3 = zChanged2 or gapComposer.changed(state3)
-            val state4 = this.contentState3
-            val zChanged4 = zChanged3 or gapComposer.changed(state4)
-            val state5 = this.contentState4
-            val zChanged5 = zChanged4 or gapComposer.changed(state5)
+            val changedInstance = gapComposer.changedInstance(viewModel)
+            val zChanged = changedInstance or gapComposer.changed(panelState)
+            val zChanged2 = zChanged or gapComposer.changed(contentState1)
+            val zChanged3 = zChanged2 or gapComposer.changed(contentState2)
+            val zChanged4 = zChanged3 or gapComposer.changed(contentState3)
+            val zChanged5 = zChanged4 or gapComposer.changed(contentState4)
             var rememberedContent = gapComposer.rememberedValue()
             // Composer.Empty means nothing has been remembered in this slot yet, as on first
             // composition.
             if (zChanged5 || rememberedContent === Composer.Empty) {
-                val listContent = AlbumScreenLambda25(smartQueuesViewModel, state, state2, state3, this.contentState5, state4, state5)
+                val listContent = AlbumScreenLambda25(viewModel, panelState, contentState1, contentState2, contentState5, contentState3, contentState4)
                 gapComposer.updateRememberedValue(listContent)
                 rememberedContent = listContent
             }
             EnumEntriesKt.LazyColumn(modifierWeight, null, null, null, null, null, false, null, rememberedContent as Function1<*, *>, gapComposer, 0, 510)
-            val zChanged6 = gapComposer.changed(state)
+            val zChanged6 = gapComposer.changed(panelState)
             // Remembered slots are matched by call order, so this read must stay after the list
             // lambda's.
             var rememberedOnClick = gapComposer.rememberedValue()
             // The click callback depends only on panelState, so it is rebuilt only when that state
             // changes.
             if (zChanged6 || rememberedOnClick === Composer.Empty) {
-                rememberedOnClick = QueueLambda72(state, 25.toByte())
+                rememberedOnClick = QueueLambda72(panelState, 25.toByte())
                 gapComposer.updateRememberedValue(rememberedOnClick)
             }
             CardKt.TextButton(rememberedOnClick as Function0<*>, with(columnScope) { Modifier.align(Alignment.End) }, false, null, null, null, NewsScreenKt.textButtonContent, gapComposer, 805306368, 508)
