@@ -5,7 +5,6 @@ private class SmartQueueFacetComparator : Comparator<Pair<*, *>> {
     override fun compare(a: Pair<*, *>, b: Pair<*, *>): Int {
         // Nulls sort first. Non-null first values must be comparable with each other, or compareTo
         // throws ClassCastException.
-        val freq = compareValues(a?.first as Comparable<Any?>?, b?.first as Comparable<Any?>?)
-        return freq
+        return compareValues(a?.first as Comparable<Any?>?, b?.first as Comparable<Any?>?)
     }
 }

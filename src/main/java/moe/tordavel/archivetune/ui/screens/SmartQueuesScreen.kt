@@ -284,7 +284,7 @@ private fun QueueFilterDialog(
     var expression by rememberSaveable { mutableStateOf(entity.query) }
     // The keyword match mode (AND when true) comes from the parsed selection when there is one,
     // otherwise from the stored entity.
-    var matchAny by rememberSaveable { mutableStateOf(selectionInit?.allSourceKeywords ?: entity.matchAny) }
+    var keywordMatchAll by rememberSaveable { mutableStateOf(selectionInit?.allSourceKeywords ?: entity.matchAny) }
     var expressionMatchAny by rememberSaveable { mutableStateOf(entity.matchAny) }
     var sort by rememberSaveable { mutableStateOf(entity.sort) }
     var error by rememberSaveable { mutableStateOf<String?>(null) }
@@ -385,7 +385,7 @@ private fun QueueFilterDialog(
         libraryMatchAll = false
         videoMatchAll = false
         downloadsOnly = false
-        matchAny = false
+        keywordMatchAll = false
         advanced = false
         expressionMatchAny = false
         artist = ""
@@ -414,7 +414,7 @@ private fun QueueFilterDialog(
         albumIds = selectedAlbumIds,
         excludedArtistIds = excludedArtistIds,
         excludedAlbumIds = excludedAlbumIds,
-        allSourceKeywords = matchAny
+        allSourceKeywords = keywordMatchAll
     )
 
     val searchLabel = stringResource(R.string.queue_facet_search)
@@ -543,8 +543,8 @@ private fun QueueFilterDialog(
                             )
                         }
                     }
-                    item { SmartQueuesFromYearField(isError = false, value = yearFromState) }
-                    item { SmartQueuesToYearField(isError = false, value = yearToState) }
+                    item { SmartQueuesFromYearField(labelAsPlaceholder = false, value = yearFromState) }
+                    item { SmartQueuesToYearField(labelAsPlaceholder = false, value = yearToState) }
                     item {
                         Text(stringResource(R.string.queue_my_tags), style = MaterialTheme.typography.labelLarge)
                         MatchMode(libraryMatchAll) { libraryMatchAll = it }

@@ -20,10 +20,10 @@ import org.privotia.player.R
  */
 @Composable
 internal fun LazyItemScope.SmartQueuesToYearField(
-    isError: Boolean,
+    labelAsPlaceholder: Boolean,
     value: MutableState<String>,
 ) {
-    val vatican = stringResource(R.string.offline_filter_year_to)
+    val labelText = stringResource(R.string.offline_filter_year_to)
     OutlinedTextField(
         value = value.value,
         onValueChange = { value.value = it },
@@ -32,13 +32,13 @@ internal fun LazyItemScope.SmartQueuesToYearField(
             .semantics {
                 // When the flag is set there is no label, and the placeholder hides once text is
                 // entered. This description keeps the field named for accessibility services.
-                if (isError) {
-                    contentDescription = vatican
+                if (labelAsPlaceholder) {
+                    contentDescription = labelText
                 }
             },
         // The text is shown as a label or, when the flag is set, as a placeholder
-        label = if (isError) null else { { Text(vatican) } },
-        placeholder = if (isError) { { Text(vatican) } } else null,
+        label = if (labelAsPlaceholder) null else { { Text(labelText) } },
+        placeholder = if (labelAsPlaceholder) { { Text(labelText) } } else null,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
     )
