@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun SmartQueuesCompactContent(
-    contentPadding: Boolean,
-    compact: @Composable (Boolean) -> Unit,
+    tightPadding: Boolean,
+    content: @Composable (Boolean) -> Unit,
 ) {
-    compact(contentPadding)
+    content(tightPadding)
 }

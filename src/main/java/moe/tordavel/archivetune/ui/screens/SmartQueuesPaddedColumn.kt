@@ -14,15 +14,15 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun SmartQueuesPaddedColumn(
-    contentPadding: Boolean,
-    compact: @Composable ColumnScope.(Boolean) -> Unit,
+    tightPadding: Boolean,
+    content: @Composable ColumnScope.(Boolean) -> Unit,
 ) {
     Column(
         modifier =
             Modifier
                 .fillMaxSize()
-                .padding(if (contentPadding) 4.dp else 16.dp),
+                .padding(if (tightPadding) 4.dp else 16.dp),
     ) {
-        compact(contentPadding)
+        content(tightPadding)
     }
 }
