@@ -35,12 +35,12 @@ class FacetChipOrSelectionHandleRestart : Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
         when (this.variant.toInt()) {
             0 -> {
-                val str = this.target as String
+                val label = this.target as String
                 val composer = p1 as Composer
                 // Bit 0 is set on the stored flags before they reach SelectedFacetChip; p2 is
                 // never read.
                 val updatedFlags = updateChangedFlags(this.changed or 1)
-                SmartQueuesScreenKt.SelectedFacetChip(str, this.flag, this.action, composer, updatedFlags)
+                SmartQueuesScreenKt.SelectedFacetChip(label, this.flag, this.action, composer, updatedFlags)
             }
             else -> {
                 val modifier = this.target as Modifier

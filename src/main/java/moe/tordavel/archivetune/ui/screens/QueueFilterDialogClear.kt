@@ -42,17 +42,13 @@ class QueueFilterDialogClear(
         // branches make the identical call, so the byte does not change the outcome.
         when (variant.toInt()) {
             0 -> {
-                val state = this.filterState24
-                val lastState = this.filterState25
                 // The states are passed by position: filterState0 to filterState23 first, then 24
                 // and 25 last. Reordering the constructor or this list hands a state to the wrong
                 // parameter slot.
-                SmartQueuesScreenKt.clearQueueFilterDialog(this.filterState0, this.filterState1, this.filterState2, this.filterState3, this.filterState4, this.filterState5, this.filterState6, this.filterState7, this.filterState8, this.filterState9, this.filterState10, this.filterState11, this.filterState12, this.filterState13, this.filterState14, this.filterState15, this.filterState16, this.filterState17, this.filterState18, this.filterState19, this.filterState20, this.filterState21, this.filterState22, this.filterState23, state, lastState)
+                SmartQueuesScreenKt.clearQueueFilterDialog(this.filterState0, this.filterState1, this.filterState2, this.filterState3, this.filterState4, this.filterState5, this.filterState6, this.filterState7, this.filterState8, this.filterState9, this.filterState10, this.filterState11, this.filterState12, this.filterState13, this.filterState14, this.filterState15, this.filterState16, this.filterState17, this.filterState18, this.filterState19, this.filterState20, this.filterState21, this.filterState22, this.filterState23, this.filterState24, this.filterState25)
             }
             else -> {
-                val state = this.filterState24
-                val lastState = this.filterState25
-                SmartQueuesScreenKt.clearQueueFilterDialog(this.filterState0, this.filterState1, this.filterState2, this.filterState3, this.filterState4, this.filterState5, this.filterState6, this.filterState7, this.filterState8, this.filterState9, this.filterState10, this.filterState11, this.filterState12, this.filterState13, this.filterState14, this.filterState15, this.filterState16, this.filterState17, this.filterState18, this.filterState19, this.filterState20, this.filterState21, this.filterState22, this.filterState23, state, lastState)
+                SmartQueuesScreenKt.clearQueueFilterDialog(this.filterState0, this.filterState1, this.filterState2, this.filterState3, this.filterState4, this.filterState5, this.filterState6, this.filterState7, this.filterState8, this.filterState9, this.filterState10, this.filterState11, this.filterState12, this.filterState13, this.filterState14, this.filterState15, this.filterState16, this.filterState17, this.filterState18, this.filterState19, this.filterState20, this.filterState21, this.filterState22, this.filterState23, this.filterState24, this.filterState25)
             }
         }
     }

@@ -55,7 +55,6 @@ class QueueFilterEditorListContent(
     // "validation-error", "header", "search" and "expression" carry keys. Unkeyed rows are
     // identified by position, so adding or removing a row before them shifts their identity.
     override fun invoke(content: LazyListScope) {
-        val showAll = this.showAll
         val list = this.items
 
         val errorValue = this.errorState.value

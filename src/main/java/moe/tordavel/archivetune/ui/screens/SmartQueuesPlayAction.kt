@@ -24,7 +24,6 @@ private class SmartQueuesPlayAction(
     private val defaultName: String?,
 ) : () -> Unit {
     override fun invoke() {
-        val id = song.id
         // The song id comes last so this row's song is the one that gets played.
         play(
             ready,
@@ -37,7 +36,7 @@ private class SmartQueuesPlayAction(
             player,
             defaultName,
             false,
-            id,
+            song.id,
         )
     }
 }
