@@ -22,21 +22,21 @@ class LibraryChipOrderButtons(
      * Lays out the dialog's button row: dismiss on the left, and save pushed to the right by a
      * weighted spacer.
      */
-    override fun invoke(scope: RowScope, composer: Composer, composablesWrapper: Int) {
-        var composables: Int = composablesWrapper
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        var changedFlags: Int = changed
         when (classId.toInt()) {
             0 -> { // LibraryChipOrderDialog buttons
                 // If the caller left the scope's state unknown, it is compared here and recorded
                 // as changed (4) or unchanged (2).
-                if ((composables and 6) == 0) {
-                    val changedInstance: Boolean = (composer as GapComposer).changed(scope)
-                    composables = composables or (if (changedInstance) 4 else 2)
+                if ((changedFlags and 6) == 0) {
+                    val scopeChanged: Boolean = (composer as GapComposer).changed(scope)
+                    changedFlags = changedFlags or (if (scopeChanged) 4 else 2)
                 }
 
                 // The body runs unless the flags report no change. Bit 0 forces a run.
-                val isCompose: Boolean = (composables and 19) != 18
+                val isCompose: Boolean = (changedFlags and 19) != 18
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(composables and 1, isCompose)) {
+                if (gapComposer.shouldExecute(changedFlags and 1, isCompose)) {
                     CardKt.TextButton(onDismiss, ButtonDefaults.shapes(gapComposer), null, false, null, null,
                         DialogKt.`lambda$559234450`, gapComposer, 805306368, 508)
                     // Weight with fill takes all the remaining width, so the save button sits at
@@ -63,14 +63,14 @@ class LibraryChipOrderButtons(
             else -> {
                 // This uses the same flag handling as the first dialog. Only the labels and the
                 // save lambda's selector byte differ.
-                if ((composables and 6) == 0) {
-                    val changedInstance: Boolean = (composer as GapComposer).changed(scope)
-                    composables = composables or (if (changedInstance) 4 else 2)
+                if ((changedFlags and 6) == 0) {
+                    val scopeChanged: Boolean = (composer as GapComposer).changed(scope)
+                    changedFlags = changedFlags or (if (scopeChanged) 4 else 2)
                 }
 
-                val isCompose: Boolean = (composables and 19) != 18
+                val isCompose: Boolean = (changedFlags and 19) != 18
                 val gapComposer = composer as GapComposer
-                if (gapComposer.shouldExecute(composables and 1, isCompose)) {
+                if (gapComposer.shouldExecute(changedFlags and 1, isCompose)) {
                     CardKt.TextButton(onDismiss, ButtonDefaults.shapes(gapComposer), null, false, null, null,
                         AboutScreenKt.`_lambda$_1560142993`, gapComposer, 805306368, 508)
                     OffsetKt.Spacer(gapComposer, with(scope) { Modifier.weight(1.0f, true) })

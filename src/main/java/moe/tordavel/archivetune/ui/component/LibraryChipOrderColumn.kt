@@ -34,12 +34,11 @@ class LibraryChipOrderColumn(
      * Emits a Column layout node directly: create or reuse the node, set its policy, locals, key
      * hash and modifier, then emit the title and list into it.
      */
-    override fun invoke(scope: ColumnScopeInstance, composer: Composer, composablesWrapper: Int) {
-        val composables: Int = composablesWrapper
+    override fun invoke(scope: ColumnScopeInstance, composer: Composer, changed: Int) {
         // The body runs unless the flags report no change. Bit 0 forces a run.
-        val isCompose: Boolean = (composables and 0x11) != 16
+        val isCompose: Boolean = (changed and 0x11) != 16
         val gapComposer = composer as GapComposer
-        if (gapComposer.shouldExecute(composables and 1, isCompose)) {
+        if (gapComposer.shouldExecute(changed and 1, isCompose)) {
             // Puts 4 dp above the title. The other sides keep their default padding.
             val modifier = OffsetKt.`padding_qDBjuR0$default`(Modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13)
             val measurePolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, Alignment.Start, gapComposer, 0)

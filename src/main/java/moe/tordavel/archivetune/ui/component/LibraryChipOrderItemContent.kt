@@ -19,18 +19,18 @@ class LibraryChipOrderItemContent(
      * Wraps the entry at filterIndex in a ReorderableItem keyed by that entry, with its row as
      * content.
      */
-    override fun invoke(lazyItemScope: LazyItemScopeImpl, filterIndex: Int, composer: Composer, changedInstance: Int) {
+    override fun invoke(lazyItemScope: LazyItemScopeImpl, filterIndex: Int, composer: Composer, changed: Int) {
         when (classId.toInt()) {
             0 -> {
                 // Bits 1-2 track lazyItemScope and bits 4-5 track filterIndex. Each is compared
                 // here only when the caller left it unknown.
-                var changedFlags: Int = if ((changedInstance and 6) == 0) {
-                    (if ((composer as GapComposer).changed(lazyItemScope)) 4 else 2) or changedInstance
+                var changedFlags: Int = if ((changed and 6) == 0) {
+                    (if ((composer as GapComposer).changed(lazyItemScope)) 4 else 2) or changed
                 } else {
-                    changedInstance
+                    changed
                 }
 
-                if ((changedInstance and 0x30) == 0) {
+                if ((changed and 0x30) == 0) {
                     changedFlags = changedFlags or (if ((composer as GapComposer).changed(filterIndex)) 32 else 16)
                 }
 
@@ -58,13 +58,13 @@ class LibraryChipOrderItemContent(
             }
 
             else -> {
-                var changedFlags: Int = if ((changedInstance and 6) == 0) {
-                    (if ((composer as GapComposer).changed(lazyItemScope)) 4 else 2) or changedInstance
+                var changedFlags: Int = if ((changed and 6) == 0) {
+                    (if ((composer as GapComposer).changed(lazyItemScope)) 4 else 2) or changed
                 } else {
-                    changedInstance
+                    changed
                 }
 
-                if ((changedInstance and 0x30) == 0) {
+                if ((changed and 0x30) == 0) {
                     changedFlags = changedFlags or (if ((composer as GapComposer).changed(filterIndex)) 32 else 16)
                 }
 

@@ -41,8 +41,8 @@ class LibraryChipOrderRowContent(
      * Draws one row as a Row layout node: a 1-based position, a label taking the free width, and a
      * drag handle at the end.
      */
-    override fun invoke(scope: ReorderableCollectionItemScopeImpl, itemSelected: Boolean, composer: Composer, changedInstance: Int) {
-        var changedFlags: Int = changedInstance
+    override fun invoke(scope: ReorderableCollectionItemScopeImpl, itemSelected: Boolean, composer: Composer, changed: Int) {
+        var changedFlags: Int = changed
         // If the caller left the scope's state unknown, it is compared here and recorded as
         // changed (4) or unchanged (2).
         if ((changedFlags and 6) == 0) {
