@@ -13,16 +13,16 @@ import androidx.compose.ui.unit.dp
  * match the spacing.
  */
 @Composable
-internal fun SmartQueuesColumnContent(
-    contentPadding: Boolean,
-    compact: @Composable ColumnScope.(Boolean) -> Unit,
+internal fun SmartQueuesPaddedColumn(
+    tightPadding: Boolean,
+    content: @Composable ColumnScope.(Boolean) -> Unit,
 ) {
     Column(
         modifier =
             Modifier
                 .fillMaxSize()
-                .padding(if (contentPadding) 4.dp else 16.dp),
+                .padding(if (tightPadding) 4.dp else 16.dp),
     ) {
-        compact(contentPadding)
+        content(tightPadding)
     }
 }

@@ -13,7 +13,7 @@ import moe.tordavel.archivetune.ui.menu.EqualizerDialogKtExternalSyntheticLambda
 import moe.tordavel.archivetune.ui.menu.LyricsMenuKtExternalSyntheticLambda72
 import moe.tordavel.archivetune.ui.player.QueueKtExternalSyntheticLambda42
 
-class SmartQueuesScreenKtExternalSyntheticLambda48(
+class QueueFilterEditorListContent(
     private val showAll: Boolean,
     private val items: List<Any?>,
     private val errorState: MutableState<String?>,
@@ -55,7 +55,6 @@ class SmartQueuesScreenKtExternalSyntheticLambda48(
     // "validation-error", "header", "search" and "expression" carry keys. Unkeyed rows are
     // identified by position, so adding or removing a row before them shifts their identity.
     override fun invoke(content: LazyListScope) {
-        val showAll = this.showAll
         val list = this.items
 
         val errorValue = this.errorState.value
