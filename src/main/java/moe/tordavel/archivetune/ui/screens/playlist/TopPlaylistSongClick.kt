@@ -15,7 +15,7 @@ import moe.tordavel.archivetune.ui.utils.ItemWrapper
  * Tags for which constructor built the object. invoke branches on them.
  */
 private val TOP_SONG_PLAY: Byte = 1
-private val TOP_SONG_MENU: Byte = 0
+private val TOP_SONG_ROW: Byte = 0
 
 // Click on a song row: toggles its selection while selecting, otherwise plays it or toggles playback.
 class TopPlaylistSongClick : Function0<Unit> {
@@ -39,7 +39,7 @@ class TopPlaylistSongClick : Function0<Unit> {
         mediaMetadata: State<MediaMetadata?>,
         songs: MutableState<List<Song>>,
     ) {
-        mode = TOP_SONG_MENU
+        mode = TOP_SONG_ROW
         this.songWrapper = songWrapper
         this.playerConnection = playerConnection
         this.name = name
